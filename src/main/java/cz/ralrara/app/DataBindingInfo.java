@@ -1,0 +1,9 @@
+package cz.ralrara.app;
+
+/**
+ * Has no fields or methods beyond an empty public constructor.
+ */
+public class DataBindingInfo {
+  public DataBindingInfo() {
+  }
+}

@@ -1,0 +1,6 @@
+package cz.ralrara.app.api.model.map
+
+data class Position(
+    @JvmField val lat: Double,
+    @JvmField val lng: Double
+)

@@ -1,0 +1,7 @@
+package cz.ralrara.app.core.bus.dataAvailable;
+
+/**
+ * Account data available; the event carries no payload itself.
+ */
+public class AccountAvailableEvent {
+}

@@ -1,0 +1,8 @@
+package cz.ralrara.app.core.bus.dataFailed;
+
+/**
+ * Has no payload; it reports only that the request failed.
+ */
+public class BikesFailedEvent {
+    // On fail request for bikes.
+}

@@ -1,0 +1,9 @@
+package cz.ralrara.app.core.bus.dataFailed;
+
+/**
+ * Has no payload; it reports only that the request failed.
+ */
+public class RackDetailFailed {
+    // Selected rack detail failed
+
+}

@@ -1,0 +1,8 @@
+package cz.ralrara.app.core.bus.dataFailed;
+
+/**
+ * Has no payload; it reports only that the upload failed.
+ */
+public class UploadPhotoFailedEvent {
+    // Upload report photos failed.
+}

@@ -1,0 +1,21 @@
+package cz.ralrara.app.generated.callback;
+
+/**
+ * Forwards each checked change to the shared listener, along with the source id given at
+ * construction, so one listener can tell views apart.
+ */
+public final class OnCheckedChangeListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    final Listener mListener;
+    final int mSourceId;
+    public OnCheckedChangeListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+    @Override
+    public void onCheckedChanged(android.widget.CompoundButton arg0, boolean arg1) {
+        mListener._internalCallbackOnCheckedChanged(mSourceId, arg0, arg1);
+    }
+    public interface Listener {
+        void _internalCallbackOnCheckedChanged(int sourceId, android.widget.CompoundButton callbackArg_0, boolean callbackArg_1);
+    }
+}

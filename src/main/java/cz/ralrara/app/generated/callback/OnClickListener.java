@@ -1,0 +1,20 @@
+package cz.ralrara.app.generated.callback;
+
+/**
+ * Forwards clicks to the shared listener, tagged with the source id passed at construction.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+    @Override
+    public void onClick(android.view.View arg0) {
+        mListener._internalCallbackOnClick(mSourceId, arg0);
+    }
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
+    }
+}

@@ -1,0 +1,8 @@
+package cz.ralrara.app.view.a_redesign;
+
+/**
+ * Has no state. show() takes no arguments.
+ */
+public class RalraraSnackbar {
+    public static void show() {}
+}
