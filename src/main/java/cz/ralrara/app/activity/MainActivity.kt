@@ -67,8 +67,8 @@ class MainActivity : RalraraBaseActivity<ActivityMainBinding>(), OnRecyclerItemC
     val baseView: RalraraBaseView
         get() = dataBinding!!.root.findViewById<View>(R.id.ralrara_base_view) as RalraraBaseView
 
-    override val contentViewId: Int
-        get() = R.layout.activity_main
+    override fun getContentViewId(): Int
+        = R.layout.activity_main
 
     override fun shouldRegisterEventBus(): Boolean {
         return true
@@ -161,7 +161,7 @@ class MainActivity : RalraraBaseActivity<ActivityMainBinding>(), OnRecyclerItemC
         // The default menu is shown first. When the unread count arrives, the menu is rebuilt: the
         // active variant appears only when a cached account exists and at least one message is
         // unread. Any error falls back to the default menu.
-        HelpCrunch.getUnreadMessagesCount(object : Callback<Int> {
+        HelpCrunch.getUnreadMessagesCount(object : Callback<Int>() {
             override fun onSuccess(unread: Int) {
                 super.onSuccess(unread)
 
@@ -280,7 +280,7 @@ class MainActivity : RalraraBaseActivity<ActivityMainBinding>(), OnRecyclerItemC
     }
 
     override fun onItemClick(position: Int, v: View?, holder: BaseHolder<DrawerItemType, out ViewDataBinding>) {
-        val fragmentClass = holder.associatedData?.fragmentClass
+        val fragmentClass = holder.associatedData?.getFragmentClass()
 
         // Picking the drawer entry for the fragment already on screen does not replace it. This
         // relies on onFragmentChanged keeping mLastFragment current.
@@ -319,6 +319,7 @@ class MainActivity : RalraraBaseActivity<ActivityMainBinding>(), OnRecyclerItemC
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 3 is only used by the notifications item.
         if (requestCode == 3) {
             HelpCrunch.showChatScreen(HCOptions.createDefault())

@@ -128,7 +128,7 @@ class LocationUpdatesBroadcastReceiver : BroadcastReceiver() {
             intent.action = ACTION_PROCESS_LOCATIONS
             // FLAG_UPDATE_CURRENT reuses any existing matching PendingIntent and replaces its
             // extras instead of creating a second one.
-            return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         }
     }
 }

@@ -15,7 +15,9 @@ import cz.ralrara.app.api.model.error.BikeConflictError
 import cz.ralrara.app.api.model.error.MessageError
 import cz.ralrara.app.broadcasts.LocationUpdatesBroadcastReceiver
 import cz.ralrara.app.core.BaseApplication
+import cz.ralrara.app.core.bus.LockCodeEvent
 import cz.ralrara.app.core.bus.PermissionRequest
+import cz.ralrara.app.core.bus.dataAvailable.BorrowedBikeAvailableEvent
 import cz.ralrara.app.core.data.PreferencesManager
 import cz.ralrara.app.fragment.dialog.CommonQuestionDialog
 import cz.ralrara.app.fragment.dialog.MessageDialogFragment
@@ -77,7 +79,6 @@ abstract class BaseBorrowPresenter<DB : ViewDataBinding>(dataBinding: DB) :
 					// device.
 					if (lockCode == null) {
 						BaseApplication.getInstance().getBleManager().initBluetooth(baseActivity, vehicle)
-						Looper.prepare()
 						vehicle.loan?.let {
 							it.lockDevice?.let {
 								BaseApplication.getInstance().getBleManager().openLock2(it.id, it.secret)
@@ -117,6 +118,8 @@ abstract class BaseBorrowPresenter<DB : ViewDataBinding>(dataBinding: DB) :
 		dismissProgressDialog()
 
 		finish(Activity.RESULT_OK, null)
+		BaseApplication.getInstance().getBus().post(LockCodeEvent())
+		BaseApplication.getInstance().getBus().post(BorrowedBikeAvailableEvent())
 
 		val preferencesManager = PreferencesManager.getInstance()
 		preferencesManager.setFirstTimeBorrow(false)

@@ -18,8 +18,10 @@ import cz.ralrara.app.api.model.error.MessageError;
 import cz.ralrara.app.api.model.user.Account;
 import cz.ralrara.app.broadcasts.LocationUpdatesBroadcastReceiver;
 import cz.ralrara.app.core.BaseApplication;
+import cz.ralrara.app.core.bus.LockCodeEvent;
 import cz.ralrara.app.core.bus.PermissionRequest;
 import cz.ralrara.app.core.bus.PermissionsResultEvent;
+import cz.ralrara.app.core.bus.dataAvailable.BorrowedBikeAvailableEvent;
 import cz.ralrara.app.core.data.DataManager;
 import cz.ralrara.app.core.data.PreferencesManager;
 import cz.ralrara.app.databinding.FragmentBorrowBinding;
@@ -179,6 +181,8 @@ public class BorrowPresenter extends BaseLoadingPresenter<FragmentBorrowBinding>
 
         dismissProgressDialog();
         finish(Activity.RESULT_OK, null);
+        BaseApplication.getInstance().getBus().post(new LockCodeEvent());
+        BaseApplication.getInstance().getBus().post(new BorrowedBikeAvailableEvent());
 
 //        show trackable notification
         List<VehicleWithDetail> vehicles = getDataManager().getRentedVehicles(false);

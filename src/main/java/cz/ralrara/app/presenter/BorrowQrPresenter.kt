@@ -44,7 +44,7 @@ class BorrowQrPresenter(dataBinding: FragmentBorrowQrBinding) :
      * Stays null until a scanned QR code passes the host and path check, so no borrow code exists
      * before a valid scan.
      */
-    override fun getBorrowCode(): BorrowCode? {
+    override val borrowCode: BorrowCode? get() {
         return if (vehicleQrCode == null) {
             null
         } else BorrowCode(BorrowCode.Type.QR.value, vehicleQrCode!!)
@@ -91,8 +91,8 @@ class BorrowQrPresenter(dataBinding: FragmentBorrowQrBinding) :
     }
 
     override fun onDestroy() {
-        super.onDestroy()
         dataBinding?.preview?.release()
+        super.onDestroy()
     }
 
     override fun onQuestionDialogCancel() {

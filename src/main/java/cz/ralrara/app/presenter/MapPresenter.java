@@ -118,7 +118,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
                 } else {
                     // Allows the enable-location dialog before asking the location manager to
                     // refresh.
-                    showLocationEnableDialog = true;
+                    BaseApplication.getInstance().showLocationEnableDialog = true;
                     if (getLocationMananger() != null) {
                         getLocationMananger().refresh();
                     }
@@ -415,7 +415,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
         getDataManager().registerTrackablesLoadingListener(this);
         // Undoes the disable from borrowBike after returning from the QR screen.
         dataBinding.btnBorrow.setEnabled(true);
-        startTimer();
+        if (mMapIsReady) startTimer();
 
         refreshAccount();
         (getDataManager()).getRentedVehicles(true);
@@ -652,7 +652,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
     }
 
     private void setUpTrackables() {
-        disposables.add((getDataManager()).getVisibleTrackablesUpdatesStreamRx().subscribe(trackables -> {
+        disposables.add((getDataManager()).getVisibleTrackablesUpdatesStreamRx().observeOn(AndroidSchedulers.mainThread()).subscribe(trackables -> {
             Log.e(TAG, "setUpTrackables: " + trackables.bikes.size());
             mMapManager.updateMap(trackables);
         }));

@@ -35,7 +35,7 @@ import cz.ralrara.app.utils.PermissionUtils;
 import cz.ralrara.app.utils.RxUtils;
 
 import io.fotoapparat.view.CameraView;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The bike is returned only after a photo is taken and either a precise location fix arrives or
@@ -168,7 +168,7 @@ public class ReturnCameraPresenter extends BaseCameraPresenter<FragmentReturnCam
                 }
             });
 
-            uploadLoanPhoto(photoPath, getDataManager().uploadPhotoLoanId);
+            uploadLoanPhoto(photoPath, mBorrowedBike.loan.id);
         });
     }
 
@@ -190,7 +190,7 @@ public class ReturnCameraPresenter extends BaseCameraPresenter<FragmentReturnCam
             if (mHasPhotoTaken) {
                 if (mBorrowedBike.loan.lockCode == null) {
                     disposables.add(BaseApplication.getInstance().getBleManager().getStatus2(mBorrowedBike.loan.lockDevice.id, mBorrowedBike.loan.lockDevice.secret)
-                            .subscribeOn(Schedulers.newThread())
+                            .subscribeOn(AndroidSchedulers.mainThread())
                             .subscribe(lockDeviceState -> {
                                         returnBike(mBorrowedBike.id, null, null, null, lockDeviceState);
                                     },
@@ -243,9 +243,10 @@ public class ReturnCameraPresenter extends BaseCameraPresenter<FragmentReturnCam
             // The timeout returns the bike without a precise fix, using the same lock-state
             // handling as the other paths.
             public void onFinish() {
+                mHasLocation = true; // a fix arriving after the timeout must not return again
                 if (mBorrowedBike.loan.lockCode == null) {
                     disposables.add(BaseApplication.getInstance().getBleManager().getStatus2(mBorrowedBike.loan.lockDevice.id, mBorrowedBike.loan.lockDevice.secret)
-                            .subscribeOn(Schedulers.newThread())
+                            .subscribeOn(AndroidSchedulers.mainThread())
                             .subscribe(lockDeviceState -> {
                                         returnBike(mBorrowedBike.id, null, null, null, lockDeviceState);
                                     },
@@ -282,7 +283,7 @@ public class ReturnCameraPresenter extends BaseCameraPresenter<FragmentReturnCam
             }
         }
 
-        CustomApiError apiError = RxUtils.getApiErrorMessage(error);
+        cz.ralrara.app.api.model.error.MessageError apiError = RxUtils.getApiErrorMessage(error);
         Toast.makeText(getActivity(), apiError.message, Toast.LENGTH_SHORT).show();
     }
 

@@ -442,7 +442,7 @@ public class ReturnMapPresenter extends BaseMapPresenter<FragmentReturnMapBindin
                         dismissProgressDialog();
                         returnBike(currentVehicle.id, currentReasonId, currentUserDefinedLocation, currentUserDefinedNote, new LockDeviceState("notConnected", currentVehicle.loan.lockDevice.secret, 0, null, null));
                     }));
-        } else {
+        } else if (requestCode == 21) {
             returnBike(currentVehicle.id, currentReasonId, currentUserDefinedLocation, currentUserDefinedNote, new LockDeviceState("bluetoothOff", currentVehicle.loan.lockDevice.secret, 0, null, null));
         }
     }

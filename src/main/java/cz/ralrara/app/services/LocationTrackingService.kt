@@ -5,6 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 import android.util.Log
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import cz.ralrara.app.R
 import cz.ralrara.app.core.BaseApplication
 import cz.ralrara.app.utils.NotificationUtils
 
@@ -64,6 +68,10 @@ class LocationTrackingService : Service() {
 
         val rentedVehicle = manager.getRentedVehicle(borrowedBikeId)
         if (rentedVehicle == null || rentedVehicle.loan == null) {
+            // Started as a foreground service, it must show a notification even to stop at once.
+            NotificationManagerCompat.from(this).createNotificationChannel(NotificationChannelCompat.Builder(TAG, NotificationManagerCompat.IMPORTANCE_LOW).setName(getString(R.string.location_tracking_channel)).build())
+            startForeground(1, NotificationCompat.Builder(this, TAG).setSmallIcon(R.drawable.ic_notification).build())
+            stopSelf()
             return
         }
 

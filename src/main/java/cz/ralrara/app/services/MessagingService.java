@@ -88,7 +88,7 @@ public class MessagingService extends FirebaseMessagingService {
         stackBuilder.addNextIntent(resultIntent);
         // Request code 0 with FLAG_UPDATE_CURRENT keeps one PendingIntent and refreshes its
         // extras.
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         builder.setContentIntent(resultPendingIntent);
         builder.setContentIntent(resultPendingIntent);

@@ -58,7 +58,7 @@ public class NotificationUtils
         onClickIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Request code 0 and flags 0 make all borrowed-bike notifications share one PendingIntent.
         // SINGLE_TOP reuses MainActivity if it is already on top.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, onClickIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, onClickIntent, PendingIntent.FLAG_IMMUTABLE);
         
         String message = null;
         // Without a lock code the notification has only a title and no body text.

@@ -151,7 +151,7 @@ class BottomSheetView : LinearLayout {
         // 300000.
         val millisUntilFinished = reservation.until.time - System.currentTimeMillis()
         val countdown = Countdown(millisUntilFinished).apply {
-            returnCountdownListener = object : Countdown.CountdownListener {
+            setReturnCountdownListener(object : Countdown.CountdownListener {
                 override fun onUpdate(time: Long) {
                     val format = SimpleDateFormat("mm:ss")
                     findViewById<AppCompatButton>(R.id.btn_reserved_bike).apply {
@@ -165,7 +165,7 @@ class BottomSheetView : LinearLayout {
                 override fun onFinish() {
                     destroyCountdown()
                 }
-            }
+            })
         }.also { it.start() }
 
         // Exactly one of the reserve and reserved buttons is visible. destroyCountdown swaps them

@@ -14,7 +14,10 @@ import com.bumptech.glide.Glide
 import cz.ralrara.app.R
 import cz.ralrara.app.api.model.map.VehicleType
 import cz.ralrara.app.utils.toPx
-import kotlinx.android.synthetic.main.view_vehicle_type_filter.view.*
+private val View.txt_vehicle_type_name: android.widget.TextView get() = findViewById(R.id.txt_vehicle_type_name)
+private val View.txt_vehicle_type_description: android.widget.TextView get() = findViewById(R.id.txt_vehicle_type_description)
+private val View.btn_vehicle_type_filter_save: View get() = findViewById(R.id.btn_vehicle_type_filter_save)
+private val View.vehicle_type_filter_buttons_wrapper: LinearLayout get() = findViewById(R.id.vehicle_type_filter_buttons_wrapper)
 
 class VehicleTypeFilterView : LinearLayout {
 

@@ -19,7 +19,6 @@ public class HostActivity extends BaseActivity {
     protected static final String KEY_EXTRA_CLASS = "key_extra_class";
     private static final String KEY_USE_DEFAULT_TRANSITION = "key_use_default_transition";
 
-    protected boolean useDefaultTransition;
 
     @Override
     protected int getContentViewId() {

@@ -6,6 +6,6 @@ package cz.ralrara.app.api.requestmodel
 data class LockDeviceState(
         val state: String?,
         val secret: String?,
-        val unlockCount: Int?,
-        val versionHw: Int?,
-        val versionFw: Int?)
+        val batteryLevel: Int?,
+        val rssi: Int?,
+        val batteryState: Int?)

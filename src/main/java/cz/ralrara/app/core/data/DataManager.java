@@ -38,6 +38,7 @@ import cz.ralrara.app.api.model.bike.VehicleWithDetail;
 import cz.ralrara.app.api.model.constants.Constants;
 import cz.ralrara.app.api.model.error.MessageError;
 import cz.ralrara.app.api.model.location.LoanLocations;
+import cz.ralrara.app.api.model.map.Boundaries;
 import cz.ralrara.app.api.model.map.GpsPosition;
 import cz.ralrara.app.api.model.map.Region;
 import cz.ralrara.app.api.model.map.VehicleType;
@@ -323,7 +324,7 @@ public class DataManager {
         Double mapLng = mapLocation != null ? mapLocation.lng : null;
         Float mapZoom = mapLocation != null ? mapLocation.zoom : null;
 
-        return apiService.getTrackablesRx(apiToken, requestHash, regionId, sensorLat, sensorLng, sensorAcc, mapLat, mapLng, mapZoom, null)
+        return apiService.getTrackablesRx(apiToken, requestHash, regionId, mapLat, mapLng, mapZoom, sensorLat, sensorLng, sensorAcc, null)
                 .doFinally(() -> onTrackablesLoadingStateChange(false))
                 .onErrorReturnItem(Response.success(new Trackables(false, Collections.emptyList(), Collections.emptyList())))
                 .map(trackablesResponse -> {
@@ -514,7 +515,6 @@ public class DataManager {
                             e.onNext(account);
                         }, ex -> {
                             e.onError(handleError(ex));
-                            handleError(ex);
                         })
         );
     }
@@ -600,8 +600,15 @@ public class DataManager {
                 .subscribe(e::onNext, ex -> e.onError(handleError(ex))));
     }
 
-    public Observable<TariffScreenWrapper> getTariffScreenDataRx(int tariffId) {
-        throw new NotImplementedError();
+    public Observable<TariffScreenWrapper> getTariffScreenDataRx(int regionId) {
+        return Observable.create(e -> app.getApiService().getRegionsRx(token)
+                .subscribe(regions -> app.getApiService().getAvailableTariffsRx(token, regionId)
+                        .subscribe(tariffs -> {
+                            Boundaries boundaries = new Boundaries();
+                            boundaries.regions = regions;
+                            e.onNext(new TariffScreenWrapper(boundaries, tariffs, regionId));
+                            e.onComplete();
+                        }, ex -> e.onError(handleError(ex))), ex -> e.onError(handleError(ex))));
     }
 
     public Completable updateAccountRx(UpdateAccountReq request) {

@@ -195,7 +195,8 @@ public class MainMapManager implements ClusterManager.OnClusterItemClickListener
 					mClusterManager.removeItem(clusterItem);
 					if (object.isVisible) {
 						RalraraClusterItem<T> newClusterItem = new RalraraClusterItem<>(object);
-						newClusterItem.setIsSelected(selectedClusterItem == newClusterItem);
+						newClusterItem.setIsSelected(selectedClusterItem == clusterItem);
+						if (newClusterItem.isSelected()) selectedClusterItem = newClusterItem;
 						map.put(object.id, newClusterItem);
 						mClusterManager.addItem(newClusterItem);
 					} else {

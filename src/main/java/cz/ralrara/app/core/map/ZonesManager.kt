@@ -32,6 +32,7 @@ object ZonesManager {
         regionPolygons.forEach {
             it.remove()
         }
+        regionPolygons.clear()
     }
 
     fun drawRegion(context: Context, map: GoogleMap, region: Region) {
@@ -62,6 +63,7 @@ object ZonesManager {
         zonePolygons.forEach {
             it.remove()
         }
+        zonePolygons.clear()
     }
 
     fun drawZoneType(context: Context, map: GoogleMap, zoneType: ZoneType) {

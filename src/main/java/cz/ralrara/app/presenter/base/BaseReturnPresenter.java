@@ -23,6 +23,8 @@ import cz.ralrara.app.api.requestmodel.ReturnRequestElock;
 import cz.ralrara.app.broadcasts.LocationUpdatesBroadcastReceiver;
 import cz.ralrara.app.core.BaseApplication;
 import cz.ralrara.app.core.a_redesign.data.ParcelableInteger;
+import cz.ralrara.app.core.bus.dataAvailable.BorrowedBikeAvailableEvent;
+import cz.ralrara.app.core.bus.dataAvailable.ReturnBikeEvent;
 import cz.ralrara.app.core.loc.MyLocation;
 import cz.ralrara.app.core.loc.RalraraLocationManager;
 import cz.ralrara.app.enums.ReturnStep;
@@ -195,6 +197,8 @@ public abstract class BaseReturnPresenter<DB extends ViewDataBinding> extends Ba
         NotificationUtils.hideBikeBorrowedNotification(getBaseActivity(), loanId);
         stopTrackingService(loanId);
         dismissProgressDialog();
+        getBaseApplication().getBus().post(new ReturnBikeEvent(response));
+        getBaseApplication().getBus().post(new BorrowedBikeAvailableEvent());
         getDataManager().getAccountRx().subscribe();
     }
 

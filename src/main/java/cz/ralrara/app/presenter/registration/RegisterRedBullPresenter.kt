@@ -28,7 +28,7 @@ class RegisterRedBullPresenter(dataBinding: FragmentRegisterRedbullBinding) :
         // OR keeps the existing paint flags and only adds the underline.
         dataBinding.vopAgree.setPaintFlags(dataBinding.vopAgree.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
         dataBinding.vopAgree.setOnClickListener { v: View? -> showVop(v) }
-        dataBinding.btnRalraraLogin.setPaintFlags(dataBinding.vopAgree.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
+        dataBinding.btnRalraraLogin.setPaintFlags(dataBinding.btnRalraraLogin.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
         dataBinding.btnRalraraLogin.setOnClickListener(View.OnClickListener { v: View? ->
             changeScreen(
                 LoginOrRegisterFragment::class.java, null, true

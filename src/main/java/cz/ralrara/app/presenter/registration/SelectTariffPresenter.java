@@ -177,7 +177,9 @@ public class SelectTariffPresenter extends BaseRegistrationPresenter<FragmentSel
     }
 
     @Override
-    public void onPaymentFinished(boolean result, String message) {}
+    public void onPaymentFinished(boolean result, String message) {
+        finish(Activity.RESULT_OK, new Intent());
+    }
 
     @Override
     public void checkAccountStep(String nextStep, Parcelable parcelableData) {

@@ -140,6 +140,11 @@ public class SetupCardPresenter extends BaseRegistrationPresenter<FragmentSetupC
                 getPaymentInfo(orderId);
                 break;
             case finished:
+                // Embedded in the tariff screen, the chosen tariff is bought once the card is added.
+                if (mPaymentInterface != null) {
+                    getDataManager().buyTariffRx(mAvailableTariff).subscribe(() -> mPaymentInterface.onPaymentFinished(true, null), this::handleApiError);
+                    break;
+                }
                 // A finished payment passes the current screen data on to the next step check.
                 checkAccountStep(null, getParcelableData());
                 break;

@@ -7,7 +7,7 @@ import java.util.Date
 
 data class UserReservation(
         val until: Date,
-        val vehicleId: Int,
+        @JvmField val vehicleId: Int,
         val vehicleName: String,
         val vehicleLabel: String
 ) : Parcelable {

@@ -99,14 +99,13 @@ public class TariffAdapter extends ExpandableAdapter<BaseExpandableHolder<BaseEx
 	}
 
 	/**
-	 * Each refresh resets the selected region to the one with id 1, replacing any earlier spinner
-	 * pick.
+	 * Each refresh selects the region the data was loaded for, so a spinner pick stays selected.
 	 */
 	public void setDataAndRefresh(TariffScreenWrapper tariffScreenWrapper) {
 		mTariffScreenWrapper = tariffScreenWrapper;
 		List<BaseExpandableHolder.BaseExpandableItem> list = getDataForAdapter();
 		AvailableTariff tariff = null;
-		mRegion = mTariffScreenWrapper.boundaries.getRegionById(1);
+		mRegion = mTariffScreenWrapper.boundaries.getRegionById(mTariffScreenWrapper.region);
 		for (BaseExpandableHolder.BaseExpandableItem item : list) {
 			if (item instanceof AvailableTariff) {
 				tariff = (AvailableTariff) item;

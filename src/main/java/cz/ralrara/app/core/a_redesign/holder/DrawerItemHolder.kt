@@ -12,10 +12,10 @@ class DrawerItemHolder(dataBinding: HolderDrawerItemBinding) : BaseHolder<Drawer
         super.bind(item)
 
         // A value of 0 means no resource, so the matching view is left unchanged.
-        if (item.imageResource != 0)
-            dataBinding.image.setImageResource(item.imageResource)
+        if (item.getImageResource() != 0)
+            dataBinding.image.setImageResource(item.getImageResource())
 
-        if (item.title != 0)
-            dataBinding.title.text = context.getString(item.title)
+        if (item.getTitle() != 0)
+            dataBinding.title.text = context.getString(item.getTitle())
     }
 }

@@ -66,4 +66,10 @@ public class RalraraClusterItem<T extends BaseMarkerDataObject> implements Clust
         // Builds a new LatLng from inner.location on every call; a null location throws here.
         return new LatLng(inner.location.lat, inner.location.lng);
     }
+
+    @Override
+    public String getTitle() { return null; }
+
+    @Override
+    public String getSnippet() { return null; }
 }

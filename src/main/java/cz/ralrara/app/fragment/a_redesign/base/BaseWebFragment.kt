@@ -28,7 +28,7 @@ abstract class BaseWebFragment<P : BasePresenter<*>, VB : ViewDataBinding> : Bas
 
         webView = view.findViewById(R.id.profile_web)
 
-        val uri = Uri.parse(startUrl)
+        val uri = Uri.parse(getStartUrl())
         val uriBuilder = uri.buildUpon()
 
         // A URI without a host yields null, which counts as untrusted here, so no key is added.
@@ -54,10 +54,9 @@ abstract class BaseWebFragment<P : BasePresenter<*>, VB : ViewDataBinding> : Bas
         return headers
     }
 
-    protected abstract val startUrl: String
+    protected abstract fun getStartUrl(): String
 
-    override val contentViewId: Int
-        get() = R.layout.fragment_web
+    override fun getContentViewId(): Int = R.layout.fragment_web
 
     override fun onDestroyView() {
         // The fragment can outlive its view, so the web view reference is dropped here.

@@ -15,11 +15,9 @@ class RegisterRedBullFragment : BaseRegistrationFragment<RegisterRedBullPresente
     /**
      * Screens are tracked under the class's simple name.
      */
-    override val trackedScreenName: String
-        get() = TAG
+    override fun getTrackedScreenName(): String = TAG
 
-    override val contentViewId: Int
-        get() = R.layout.fragment_register_redbull
+    override fun getContentViewId(): Int = R.layout.fragment_register_redbull
 
     companion object {
 
@@ -29,6 +27,5 @@ class RegisterRedBullFragment : BaseRegistrationFragment<RegisterRedBullPresente
     /**
      * No toolbar configuration is supplied for this screen.
      */
-    override val toolbarConfig: ToolbarConfig?
-        get() = null
+    override fun getToolbarConfig(): ToolbarConfig? = null
 }

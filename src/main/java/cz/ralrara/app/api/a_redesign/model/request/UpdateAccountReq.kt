@@ -38,7 +38,7 @@ data class UpdateAccountReq (
 	 * Only pushEndpoint is set here and every other field keeps its default.
 	 */
 	constructor(pushToken: String): this(pushEndpoint = PushEndpoint(pushToken))
-	constructor(userGpsTracking: Boolean): this(userGpsTracking = userGpsTracking)
+	constructor(userGpsTracking: Boolean): this(phone = null, userGpsTracking = userGpsTracking)
 
 	override fun getClassInstance(): BaseEditTextObserver = this
 

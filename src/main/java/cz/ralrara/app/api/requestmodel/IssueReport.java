@@ -1,0 +1,4 @@
+package cz.ralrara.app.api.requestmodel;
+
+public class IssueReport {
+}

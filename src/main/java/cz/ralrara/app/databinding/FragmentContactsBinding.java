@@ -1,0 +1,66 @@
+package cz.ralrara.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cz.ralrara.app.R;
+import cz.ralrara.app.presenter.ContactsPresenter;
+
+public abstract class FragmentContactsBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recycler;
+
+  @Bindable
+  protected ContactsPresenter mPresenter;
+
+  protected FragmentContactsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recycler) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recycler = recycler;
+  }
+
+  public abstract void setPresenter(@Nullable ContactsPresenter presenter);
+
+  @Nullable
+  public ContactsPresenter getPresenter() {
+    return mPresenter;
+  }
+
+  @NonNull
+  public static FragmentContactsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentContactsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentContactsBinding>inflateInternal(inflater, R.layout.fragment_contacts, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentContactsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentContactsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentContactsBinding>inflateInternal(inflater, R.layout.fragment_contacts, null, false, component);
+  }
+
+  public static FragmentContactsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentContactsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentContactsBinding)bind(component, view, R.layout.fragment_contacts);
+  }
+}
