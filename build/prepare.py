@@ -124,6 +124,16 @@ def run_aapt(packages, res_dirs):
     if result.returncode != 0:
         sys.stderr.write(result.stderr)
         sys.exit("aapt failed")
+    # Code reads R.styleable.X_android_lStar: alias it to the index of the library's own lStar attribute.
+    for root, _, files in os.walk(gen):
+        for name in files:
+            path = os.path.join(root, name)
+            text = open(path).read()
+            for attr in NEWER_ATTRS:
+                text = re.sub(r"( +public static final int (\w+)_%s = (\d+);)" % attr,
+                              r"\1\n        public static final int \2_android_%s = \3;" % attr, text)
+            with open(path, "w") as f:
+                f.write(text)
     config = os.path.join(TARGET, "test-classes/com/android/tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:

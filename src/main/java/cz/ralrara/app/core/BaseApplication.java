@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
@@ -120,6 +121,7 @@ public class BaseApplication extends Application {
         dataManager = new DataManager(this);
         locationManager = new RalraraLocationManager(this);
         bleManager = new BluetoothManager(this);
+        FacebookSdk.sdkInitialize(this);
     }
 
     public synchronized Retrofit getRetrofit() {

@@ -1,0 +1,97 @@
+package cz.ralrara.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import cz.ralrara.app.api.a_redesign.model.request.LoginReq;
+import cz.ralrara.app.core.BaseApplication;
+import cz.ralrara.stub.BackendStub;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Runs the app under Robolectric against the backend stand-in: follows started activities, settles the looper. */
+public class AppRunner {
+    private static BackendStub stub;
+    public Activity current;
+
+    public static BackendStub backend() {
+        if (stub == null) stub = BackendStub.start(0);
+        System.setProperty("ralrara.api.url", stub.baseUrl());
+        return stub;
+    }
+
+    /** Logs in through the app's own requests, so that Splash finds the token and the cached account. */
+    public static void login(String email, String password) {
+        BaseApplication app = BaseApplication.getInstance();
+        app.getDataManager().loginNew(new LoginReq(email, password)).blockingFirst();
+        app.getDataManager().getAccountRx().blockingFirst();
+    }
+
+    /** Starts the manifest's launcher activity, as Android does. */
+    public Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent);
+    }
+
+    public Activity start(Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        current = controller.get();
+        return current;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper (its clock too) and the network threads for the given time, following started activities. */
+    public Activity settle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) start(next);
+        }
+        return current;
+    }
+
+    public Fragment fragment() {
+        return current instanceof FragmentActivity
+                ? ((FragmentActivity) current).getSupportFragmentManager().findFragmentById(R.id.fragment_container) : null;
+    }
+
+    public File screenshot(File file) throws IOException {
+        View root = current.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
