@@ -349,7 +349,7 @@ public class BackendStub {
         String membershipLink = base + "webviews/membership";
         Reservation res = store.reservation(u);
         Vehicle rv = res == null ? null : store.vehicle(res.vehicleId);
-        return jo("registrationDate", iso(registered(u)), "ownVehicleEnabled", u.ownVehicleEnabled, "forceUserGpsTracking", false,
+        return jo("registrationDate", iso(registered(u)), "ownVehicleEnabled", u.ownVehicleEnabled, "forceUserGpsTracking", u.forceGpsTracking,
                 "isVerified", u.phoneVerified, "verificationType", "sms", "canChangePhone", true, "fbName", u.fbName,
                 "fbId", u.fbToken == null ? null : "fb" + Math.abs(u.fbToken.hashCode()), "hasNewNotifications", unread,
                 "isServiceman", u.isServiceman, "email", u.email, "mutumutuProfileId", u.mutumutuProfileId, "sendTechInfo", u.sendTechInfo,
@@ -358,7 +358,7 @@ public class BackendStub {
                 "discountCards", jo("text", "Discount cards", "link", base + "webviews/discount-cards"),
                 "membership", jo("menu", jo("description", t.label, "button", jo("text", "Change", "link", membershipLink)),
                         "detail", jo("description", t.label + ", " + t.price, "button", jo("text", "Membership", "link", membershipLink))),
-                "accountStep", accountStep(u),
+                "accountStep", u.step != null ? u.step : accountStep(u), "banner", u.banner,
                 "ownVehicleBtn", u.ownVehicleEnabled ? jo("text", "Own vehicle", "link", base + "webviews/own-vehicle") : null,
                 "appData", u.appData != null ? u.appData : new JsonObject(), "credits", jo("amount", u.credits, "currency", money(0).get("currency")), "menuItems", menuItems,
                 "paymentMethod", paymentMethod(u),
@@ -461,12 +461,15 @@ public class BackendStub {
         if (password.length() < 6) throw fail(400, "The password must have at least 6 characters.");
         if (!Boolean.parseBoolean(str(b, "agreedWithVOP", "false"))) throw fail(400, "Agree with the terms to register.");
         if (store.user(email) != null) throw fail(409, "This e-mail address is already registered.");
-        return loginRes(newUser(email, password), null);
+        User u = newUser(email, password);
+        u.partner = str(b, "partner", null);
+        return loginRes(u, null);
     }
 
     private Object updateAccount(Req r) {
         JsonObject b = r.json();
         User u = r.user;
+        if (u.forceGpsTracking && "false".equals(str(b, "userGpsTracking", null))) throw fail(403, "Location tracking is required for this account.");
         String phone = str(b, "phone", null);
         if (phone != null && !phone.equals(u.phone)) {
             if (!phone.replace(" ", "").matches("\\+?\\d{9,15}")) throw fail(400, "Enter a valid phone number.");

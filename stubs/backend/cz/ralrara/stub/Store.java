@@ -32,9 +32,9 @@ public class Store {
     public static class Reservation { public int vehicleId; public Date until; }
     public static class User {
         public int id; public String email, password, name, phone, language = "cs", registered, fbToken, fbName, pushToken, smsCode;
-        public String cardNumber, cardExpiration, tariffId = "standard";
-        public boolean phoneVerified, sendNewsletter, sendTechInfo, userGpsTracking, ownVehicleEnabled, isServiceman, fbNew;
-        public Integer mutumutuProfileId; public int credits; public JsonElement appData; public Reservation reservation;
+        public String cardNumber, cardExpiration, tariffId = "standard", partner;
+        public boolean phoneVerified, sendNewsletter, sendTechInfo, userGpsTracking, forceGpsTracking, ownVehicleEnabled, isServiceman, fbNew;
+        public Integer mutumutuProfileId; public int credits; public JsonElement appData, banner, step; public Reservation reservation;
         public final Set<String> apiKeys = new HashSet<>();
     }
     public static class Message { public int id; public String email, heading, content, avatarUrl, imageUrl, externalLink, createdAt, readAt; }

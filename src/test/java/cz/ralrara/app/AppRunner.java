@@ -29,10 +29,20 @@ import org.robolectric.android.controller.ActivityController;
 public class AppRunner {
     private static BackendStub stub;
     public Activity current;
+    public ActivityController<? extends Activity> controller;
+    /** Intents started for outside apps (browser, SMS), in order. */
+    public final java.util.List<Intent> outside = new java.util.ArrayList<>();
 
     public static BackendStub backend() {
         if (stub == null) stub = BackendStub.start(0);
         System.setProperty("ralrara.api.url", stub.baseUrl());
+        try { // PreferencesManager keeps its first SharedPreferences for the JVM: each test has a fresh Application
+            java.lang.reflect.Field instance = cz.ralrara.app.core.data.PreferencesManager.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return stub;
     }
 
@@ -51,7 +61,7 @@ public class AppRunner {
     }
 
     public Activity start(Intent intent) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
         current = controller.get();
         return current;
     }
@@ -76,7 +86,18 @@ public class AppRunner {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) start(next);
+            else if (next != null) outside.add(next);
         }
+        return current;
+    }
+
+    /** Opens a link as Android does: to the manifest's activity for it, into the one in front when it is singleTask/singleTop. */
+    public Activity open(android.net.Uri uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
+        intent.setClassName(info.packageName, info.name);
+        if (current == null || !current.getClass().getName().equals(info.name) || info.launchMode == android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) return start(intent);
+        controller.newIntent(intent);
         return current;
     }
 

@@ -36,6 +36,8 @@ import cz.ralrara.app.utils.RxUtils;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Profile screen built from the cached account. It also reacts to the location-tracking switch.
  */
@@ -57,10 +59,10 @@ public class ProfilePresenter extends BaseLoadingPresenter<FragmentProfileBindin
     }
 
     private void downloadAccount() {
-        getDataManager().getAccountRx()
+        disposables.add(getDataManager().getAccountRx().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(account -> {
                     getBaseActivity().runOnUiThread(() -> setupAccount());
-                });
+                }));
     }
 
     /**
@@ -152,7 +154,7 @@ public class ProfilePresenter extends BaseLoadingPresenter<FragmentProfileBindin
         dataBinding.newsletter.setVisibility(account.sendNewsletter ? View.GONE : View.VISIBLE);
         dataBinding.newsletter.setOnClickListener(view -> {
             UpdateAccountReq req = new UpdateAccountReq().withSendNewsletter(true);
-            getDataManager().updateAccountRx(req);
+            getDataManager().updateAccountRx(req).subscribe(this::downloadAccount, this::handleApiError);
         });
 
         dataBinding.cardNumberContainer.setVisibility(hasActiveCard ? View.VISIBLE : View.GONE);
@@ -220,6 +222,7 @@ public class ProfilePresenter extends BaseLoadingPresenter<FragmentProfileBindin
             case PROFILE_LANGUAGE_SELECTED:
                 if (resultCode == Activity.RESULT_OK) {
                     getBaseActivity().recreate();
+                    return;
                 }
                 break;
             case ADD_CARD_REQUEST:

@@ -430,8 +430,8 @@ public class ReturnMapPresenter extends BaseMapPresenter<FragmentReturnMapBindin
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Every branch completes the return. Only request 21 with RESULT_OK reads the lock status;
-        // a failed read reports "notConnected", and any other result reports "bluetoothOff".
+        // Request 21 completes the return. With RESULT_OK it reads the lock status;
+        // a failed read reports "notConnected", and any other result of request 21 reports "bluetoothOff".
         if (requestCode == 21 && resultCode == Activity.RESULT_OK) {
             disposables.add(BaseApplication.getInstance().getBleManager()
                     .getStatus2(currentVehicle.loan.lockDevice.id, currentVehicle.loan.lockDevice.secret)

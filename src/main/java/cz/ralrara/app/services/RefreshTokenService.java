@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import cz.ralrara.app.api.a_redesign.model.request.UpdateAccountReq;
@@ -20,6 +21,7 @@ public class RefreshTokenService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        FirebaseApp.initializeApp(this);
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
             DataManager dataManager = BaseApplication.getInstance().getDataManager();
             if (task.isSuccessful() && dataManager.isOperational()) {

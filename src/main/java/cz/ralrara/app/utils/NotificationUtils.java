@@ -56,7 +56,7 @@ public class NotificationUtils
         
         Intent onClickIntent = new Intent(context, MainActivity.class);
         onClickIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // Request code 0 and flags 0 make all borrowed-bike notifications share one PendingIntent.
+        // Request code 0 makes all borrowed-bike notifications share one PendingIntent.
         // SINGLE_TOP reuses MainActivity if it is already on top.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, onClickIntent, PendingIntent.FLAG_IMMUTABLE);
         

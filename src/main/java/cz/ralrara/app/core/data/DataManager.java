@@ -680,7 +680,7 @@ public class DataManager {
                     // short delay before reloading the account
                     Thread.sleep(500);
                     getAccountRx().subscribe(account -> e.onNext(account), ex -> {
-                        e.onError(handleError(ex));
+                        e.onError(ex);
                     });
                 }, ex -> e.onError(handleError(ex))));
     }
@@ -750,7 +750,7 @@ public class DataManager {
         return Completable
                 .create(e -> app.getApiService()
                         .postRatingRx(token, id, new PostRatingReq(description == null ? "" : description, rating))
-                        .subscribe());
+                        .subscribe(e::onComplete, ex -> e.onError(handleError(ex))));
     }
 
     public Completable bannerCallRx(String bannerId) {

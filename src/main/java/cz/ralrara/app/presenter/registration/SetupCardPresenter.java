@@ -68,7 +68,10 @@ public class SetupCardPresenter extends BaseRegistrationPresenter<FragmentSetupC
         } else {
             showProgressDialog();
         }
-        getDataManager().setupCardRx(new SetupCardReq()).subscribe(
+        SetupCardReq request = new SetupCardReq();
+        // Embedded in the tariff screen, the browser returns to that screen.
+        if (mPaymentInterface != null) request.returnUrl = SetupCardReq.SCHEME + "://tariff";
+        getDataManager().setupCardRx(request).subscribe(
                 this::onSetupCardResponse,
                 this::handleApiError
         );

@@ -90,6 +90,7 @@ public class MessagesRecyclerAdapter extends RecyclerView.Adapter<MessageHolder>
             holder.imgArrow.setVisibility(View.GONE);
             holder.imgLink.setVisibility(View.GONE);
             holder.txtLink.setVisibility(View.GONE);
+            holder.layoutContainer.setOnClickListener(null);
         }
     }
 
