@@ -730,7 +730,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
         // Loading callbacks may arrive off the main thread, so the progress bar update is posted.
         if (this.dataBinding != null) {
             getBaseActivity().runOnUiThread(() -> {
-                if (this.dataBinding.progressBar != null) {
+                if (this.dataBinding != null && this.dataBinding.progressBar != null) {
                     this.dataBinding.progressBar.setVisibility(isLoading ? View.VISIBLE : View.INVISIBLE);
                 }
             });

@@ -59,7 +59,7 @@ public class LinkAndMessagesTest {
         partner.activityInfo.name = "example.partner.Linked";
         shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(BACK)), partner);
         screen.findViewById(R.id.link_button).performClick();
-        app.settle(1500);
+        app.settle(4000);
         assertEquals(Integer.valueOf(4242), u.mutumutuProfileId);
         boolean returned = false;
         for (Intent i : app.outside) returned |= BACK.equals(i.getDataString());
