@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import cz.ralrara.app.api.a_redesign.model.request.LoginReq;
 import cz.ralrara.app.core.BaseApplication;
@@ -20,16 +22,24 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.rules.ExternalResource;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Runs the app under Robolectric against the backend stand-in: follows started activities, settles the looper. */
-public class AppRunner {
+/**
+ * Runs the app under Robolectric against the backend stand-in: follows started activities, settles the looper.
+ * As a test's rule it closes, at the test's end, every screen that the test started.
+ */
+public class AppRunner extends ExternalResource {
     private static BackendStub stub;
     public Activity current;
     public ActivityController<? extends Activity> controller;
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     /** Intents started for outside apps (browser, SMS), in order. */
     public final java.util.List<Intent> outside = new java.util.ArrayList<>();
 
@@ -60,10 +70,37 @@ public class AppRunner {
         return start(intent);
     }
 
+    /** Starts a screen over the others, which go through pause and stop as Android takes them. */
     public Activity start(Intent intent) {
+        leaveAllBut(null);
         controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        started.add(controller);
         current = controller.get();
         return current;
+    }
+
+    private void leaveAllBut(Activity front) {
+        for (ActivityController<? extends Activity> screen : started) {
+            if (screen.get() == front) continue;
+            Lifecycle.State state = ((LifecycleOwner) screen.get()).getLifecycle().getCurrentState();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.pause();
+            if (state.isAtLeast(Lifecycle.State.STARTED)) screen.stop();
+        }
+    }
+
+    /** A test goes back to a screen by making it current: as Android does, it comes to the front again, the others leave. */
+    private void toFront() {
+        Lifecycle.State state = current == null ? null : ((LifecycleOwner) current).getLifecycle().getCurrentState();
+        if (state == null || current.isFinishing() || state == Lifecycle.State.RESUMED || state == Lifecycle.State.DESTROYED) return;
+        leaveAllBut(current);
+        for (ActivityController<? extends Activity> screen : started) if (screen.get() == current) controller = screen.resume();
+    }
+
+    /** At the test's end every screen it started goes through pause, stop and destroy: nothing of it runs into the next. */
+    @Override
+    protected void after() {
+        for (ActivityController<? extends Activity> screen : started) screen.close();
+        started.clear();
     }
 
     @SuppressWarnings("unchecked")
@@ -77,6 +114,7 @@ public class AppRunner {
 
     /** Runs the main looper (its clock too) and the network threads for the given time, following started activities. */
     public Activity settle(long millis) {
+        toFront();
         for (long t = 0; t < millis; t += 50) {
             try {
                 Thread.sleep(20);

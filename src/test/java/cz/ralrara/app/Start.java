@@ -2,6 +2,7 @@ package cz.ralrara.app;
 
 import java.io.File;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,12 +15,14 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    @Rule
+    public final AppRunner app = new AppRunner();
+
     @Test
     public void start() throws Exception {
         System.out.println("Backend stand-in at " + AppRunner.backend().baseUrl());
         String email = System.getProperty("start.email", "");
         if (!email.isEmpty()) AppRunner.login(email, System.getProperty("start.password", ""));
-        AppRunner app = new AppRunner();
         app.launch();
         app.settle(15000);
         File png = app.screenshot(new File(System.getProperty("start.png", "target/start.png")).getAbsoluteFile());

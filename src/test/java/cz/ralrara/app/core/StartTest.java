@@ -29,6 +29,7 @@ import okhttp3.Headers;
 import okhttp3.Request;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +39,8 @@ public class StartTest {
     private static final String EMAIL = "user@example.com";
     private BackendStub backend;
     private BaseApplication app;
-    private final AppRunner runner = new AppRunner();
+    @Rule
+    public final AppRunner runner = new AppRunner();
 
     @Before
     public void setUp() {

@@ -45,6 +45,7 @@ import java.net.URL;
 import java.util.Date;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,7 +55,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Issue 13: the drawer and its screens, from the app's start logged in as a user of the test's own. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
-    private final AppRunner app = new AppRunner();
+    @Rule
+    public final AppRunner app = new AppRunner();
     private Activity main;
     private Store.User u;
     private org.robolectric.android.controller.ActivityController<? extends Activity> mainController;

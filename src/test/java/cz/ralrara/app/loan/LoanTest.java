@@ -31,6 +31,7 @@ import cz.ralrara.stub.Store;
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +43,8 @@ import cz.ralrara.app.returns.ReturnTest;
 /** What runs during a loan (issue 12): location tracking and its upload, the loan notification, the "not returned" refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanTest {
-    private final AppRunner app = new AppRunner();
+    @Rule
+    public final AppRunner app = new AppRunner();
     private final BackendStub stub = AppRunner.backend();
     private Store.User user;
     private Activity main;

@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +55,8 @@ import org.robolectric.shadows.ShadowActivity;
 public class MapTest {
     private static final int BIKE = 0x192E7D32, SCOOTER = 0x191565C0;
     private final MapScreen s = new MapScreen();
+    @Rule
+    public final AppRunner app = s.app;
 
     @After
     public void tearDown() {

@@ -23,6 +23,7 @@ import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Issue 6: the login screen (log in, register, recover a password, Facebook, log out). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private final AppRunner app = new AppRunner();
+    @Rule
+    public final AppRunner app = new AppRunner();
 
     @Before
     public void loginScreen() {

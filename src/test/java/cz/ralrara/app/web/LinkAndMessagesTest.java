@@ -30,6 +30,7 @@ import cz.ralrara.app.fragment.a_redesign.MutuLinkFragment;
 import cz.ralrara.app.map.MapScreen;
 import cz.ralrara.stub.Store;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LinkAndMessagesTest {
     private static final String BACK = "https://partner.example/linked";
-    private final AppRunner app = new AppRunner();
+    @Rule
+    public final AppRunner app = new AppRunner();
 
     /** The partner's link opens the app logged in: the link screen comes over the main screen. */
     private Activity openLink(Store.User u) {

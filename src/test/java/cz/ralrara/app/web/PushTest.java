@@ -20,6 +20,7 @@ import cz.ralrara.app.services.MessagingService;
 import cz.ralrara.app.services.RefreshTokenService;
 import cz.ralrara.stub.Store;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +31,8 @@ import org.robolectric.android.controller.ServiceController;
 /** Issue 14: push messages handed to the app's messaging service as FCM would, and the push token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-    private final AppRunner app = new AppRunner();
+    @Rule
+    public final AppRunner app = new AppRunner();
 
     private Store.User start(String name) {
         Store.User u = MapScreen.user(name);

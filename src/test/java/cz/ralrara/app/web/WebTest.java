@@ -31,6 +31,7 @@ import cz.ralrara.stub.Store;
 
 import java.util.Map;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
     private static final String APP = "https://app.bikeshare.example/app/";
-    private final AppRunner app = new AppRunner();
+    @Rule
+    public final AppRunner app = new AppRunner();
     private Activity main;
 
     private Store.User start(Store.User u) {
