@@ -34,6 +34,7 @@ import com.varvet.barcodereadersample.camera.CameraSource;
 
 import cz.ralrara.app.AppRunner;
 import cz.ralrara.app.R;
+import cz.ralrara.app.core.BaseApplication;
 import cz.ralrara.app.fragment.a_redesign.BorrowFragment;
 import cz.ralrara.app.fragment.a_redesign.BorrowQrFragment;
 import cz.ralrara.app.map.MapScreen;
@@ -41,12 +42,14 @@ import cz.ralrara.app.services.LocationTrackingService;
 import cz.ralrara.stub.Store;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +65,8 @@ public class BorrowTest {
             CHARACTERISTIC = UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"),
             NOTIFY = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private final MapScreen s = new MapScreen();
+    @Rule
+    public final AppRunner app = s.app;
     private final Store store = AppRunner.backend().store;
 
     @After
@@ -149,13 +154,23 @@ public class BorrowTest {
         s.map.clickMarker(s.marker(MapScreen.vehicle(204)));
         s.app.settle(1500);
         s.view(R.id.btn_reserve_bike).performClick();
-        s.app.settle(3000);
+        boolean shown = false; // the server's message, as a snackbar on the map screen while it lasts
+        for (int i = 0; i < 30 && !shown; i++) {
+            s.app.settle(100);
+            Store.Reservation r = store.reservation(u);
+            shown = r != null && MapScreen.shows(s.main, "Scooter 204 is reserved for you until " + new SimpleDateFormat("HH:mm").format(r.until) + ".");
+        }
+        assertTrue(shown);
+        s.app.settle(1500);
 
         assertEquals(204, store.reservation(u).vehicleId);
         assertTrue(store.reservation(u).until.getTime() - System.currentTimeMillis() > 14 * 60000);
         assertEquals(View.VISIBLE, s.view(R.id.btn_reserved_bike).getVisibility());
         assertEquals(View.GONE, s.view(R.id.btn_reserve_bike).getVisibility());
         assertTrue(s.text(R.id.btn_reserved_bike), s.text(R.id.btn_reserved_bike).matches("Reserved, 1[45]:\\d\\d left"));
+        BaseApplication.getInstance().getDataManager().customLoadDirectionsFinished(false);
+        s.app.settle(300);
+        assertTrue(MapScreen.shows(s.main, s.main.getString(R.string.error_directions)));
 
         s.map.clickMarker(s.marker(MapScreen.vehicle(205)));
         s.app.settle(1500);
@@ -223,7 +238,8 @@ public class BorrowTest {
         assertTrue(s.app.fragment() instanceof BorrowFragment);
 
         s.app.current.finish();
-        s.mainController.pause().resume();
+        s.app.current = s.main;
+        s.app.settle(500);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         BarcodeDetector.operational = false;
         s.view(R.id.btn_borrow).performClick();

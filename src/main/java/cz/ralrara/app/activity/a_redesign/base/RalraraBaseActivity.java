@@ -22,6 +22,8 @@ public abstract class RalraraBaseActivity<T extends ViewDataBinding> extends Bas
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mRalraraToolbar = findViewById(R.id.toolbar);
+        // As presenters do for theirs: the base view takes its content child now that the layout is in place.
+        ((RalraraBaseView) findViewById(R.id.ralrara_base_view)).setState(RalraraBaseView.LoadingState.NORMAL);
     }
 
     public RalraraToolbar getRalraraToolbar() {
