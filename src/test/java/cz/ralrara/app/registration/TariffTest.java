@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +31,7 @@ import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Issue 8: buying a tariff, the promo code, the gateway payment screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TariffTest {
-    private final AppRunner app = new AppRunner();
+    @Rule
+    public final AppRunner app = new AppRunner();
     private final Store store = AppRunner.backend().store;
     private final Store.Region brno = region(2, "Brno", new double[][]{{49.15, 16.52}, {49.15, 16.70}, {49.25, 16.70}, {49.25, 16.52}});
     private final Store.Region broken = region(99, "Broken", null);
@@ -120,7 +123,9 @@ public class TariffTest {
         pickRegion(1);
         assertTrue(until(app, 3000, () -> row("brno-week") != null));
         assertNull(row("week"));
-        assertTrue(((Spinner) view(screen, R.id.region_spinner)).getSelectedItem().toString().contains("name=Brno"));
+        Spinner regions = (Spinner) view(screen, R.id.region_spinner);
+        assertEquals("Brno", ((TextView) regions.getSelectedView().findViewById(R.id.text1)).getText().toString());
+        assertEquals("Praha", ((TextView) regions.getAdapter().getDropDownView(0, null, regions).findViewById(R.id.text1)).getText().toString());
         select("brno-week");
         assertTrue(until(app, 4000, screen::isFinishing));
         assertEquals("brno-week", stub(email).tariffId);

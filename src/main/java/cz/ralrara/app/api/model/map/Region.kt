@@ -8,4 +8,7 @@ data class Region(
     val name: String,
     val center: Position,
     val boundingBox: List<Position>
-)
+) {
+    /** The region pickers show the name. */
+    override fun toString() = name
+}
