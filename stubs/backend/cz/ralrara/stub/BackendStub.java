@@ -427,9 +427,10 @@ public class BackendStub {
         return key;
     }
 
-    /** The Facebook token names the Facebook account; an unknown one registers a new user. */
+    /** The Facebook token names the Facebook account; an unknown one registers a new user with the partner sent. */
     private Object loginFacebook(Req r) {
-        String token = str(r.json(), "token", "");
+        JsonObject b = r.json();
+        String token = str(b, "token", "");
         if (token.isEmpty()) throw fail(401, "Facebook did not confirm your identity.");
         User u = null;
         for (User x : store.users) if (token.equals(x.fbToken)) u = x;
@@ -438,6 +439,7 @@ public class BackendStub {
             u.fbToken = token;
             u.fbName = u.name = "Facebook user";
             u.fbNew = true;
+            u.partner = str(b, "partner", null);
         } else {
             u.fbNew = false;
         }

@@ -1,3 +1,6 @@
+// The app's Facebook button, holding the stand-in for Facebook's sign-in service (not reachable here), SignInStandIn:
+// with signInToken set, a tap signs in at once and hands that token to the app as Facebook's access token, in place
+// of Facebook's login screen. Null, the default, keeps Facebook's own sign-in.
 package cz.ralrara.app.view;
 
 import android.app.Activity;

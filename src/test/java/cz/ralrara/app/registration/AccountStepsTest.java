@@ -23,6 +23,7 @@ import cz.ralrara.app.fragment.a_redesign.registration.RegisterRedBullFragment;
 import cz.ralrara.app.fragment.a_redesign.registration.SetupCardFragment;
 import cz.ralrara.app.fragment.a_redesign.registration.VerifyCodeFragment;
 import cz.ralrara.app.utils.RegistrationUtils;
+import cz.ralrara.app.view.FacebookLoginButton;
 import cz.ralrara.stub.Store;
 
 import java.io.IOException;
@@ -30,6 +31,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Issue 7: the account steps after login (phone and name, SMS code, card, partner registration, resume). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountStepsTest {
-    private final AppRunner app = new AppRunner();
+    @Rule
+    public final AppRunner app = new AppRunner();
 
     @Before
     public void backend() {
@@ -182,6 +185,25 @@ public class AccountStepsTest {
         tap(app.current, R.id.btn_register);
         assertTrue(until(app, 6000, () -> app.fragment() instanceof PickPhoneFragment));
         assertEquals("redbull", stub(email).partner);
+    }
+
+    @Test
+    public void redBullFacebookSignUpKeepsThePartner() {
+        String token = "fb-redbull-" + System.nanoTime();
+        FacebookLoginButton.signInToken = token;
+        try {
+            app.open(Uri.parse("ralrara://redbull"));
+            assertTrue(until(app, 3000, () -> app.fragment() instanceof RegisterRedBullFragment));
+            tap(app.current, R.id.btn_register_fb);
+            assertTrue(until(app, 6000, () -> app.fragment() instanceof PickPhoneFragment));
+        } finally {
+            FacebookLoginButton.signInToken = null;
+        }
+        Store.User made = null;
+        synchronized (AppRunner.backend().store) {
+            for (Store.User u : AppRunner.backend().store.users) if (token.equals(u.fbToken)) made = u;
+        }
+        assertEquals("redbull", made.partner);
     }
 
     @Test
