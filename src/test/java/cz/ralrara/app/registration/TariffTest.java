@@ -17,7 +17,6 @@ import cz.ralrara.app.AppRunner;
 import cz.ralrara.app.R;
 import cz.ralrara.app.activity.MainActivity;
 import cz.ralrara.app.activity.a_redesign.PaymentActivity;
-import cz.ralrara.app.activity.a_redesign.SelectTariffActivity;
 import cz.ralrara.app.core.a_redesign.holder.TariffHolder;
 import cz.ralrara.app.fragment.a_redesign.registration.PaymentFragment;
 import cz.ralrara.app.fragment.a_redesign.registration.PromoCodeFragment;
@@ -76,7 +75,7 @@ public class TariffTest {
 
     private Activity tariffScreen(String email) {
         AppRunner.login(email, PW);
-        app.start(SelectTariffActivity.getSelectTariffActivityIntent(RuntimeEnvironment.getApplication()));
+        app.open(Uri.parse("ralrara://tariff"));
         boolean ok = until(app, 3000, () -> row("week") != null);
         RecyclerView rv = (RecyclerView) view(app.current, R.id.recycler_view);
         assertTrue(app.current + " " + app.fragment() + " " + (rv == null ? null : rv.getAdapter() + " " + rv.getChildCount() + " " + rv.isShown()), ok);
