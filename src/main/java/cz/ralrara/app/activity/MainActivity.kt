@@ -48,6 +48,7 @@ import cz.ralrara.app.utils.Utils
 import cz.ralrara.app.view.a_redesign.RalraraBaseView
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 
 class MainActivity : RalraraBaseActivity<ActivityMainBinding>(), OnRecyclerItemClickListener<DrawerItemType>, ScreenManagerListener {
 
@@ -76,13 +77,15 @@ class MainActivity : RalraraBaseActivity<ActivityMainBinding>(), OnRecyclerItemC
 
     private val disposable = CompositeDisposable()
 
+    private val messageIconDisposable = SerialDisposable()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
 
         // Every account emission pushes the user to HelpCrunch. The email is used as both the
         // email and the user id, and a missing name or phone becomes an empty string.
-        val accountSubscription = dataManager.accountRx.subscribe { account ->
+        val accountSubscription = dataManager.accountRx.subscribe({ account ->
             val user = HCUser.Builder()
                 .withEmail(account.email)
                 .withName(account.name ?: "")
@@ -91,7 +94,7 @@ class MainActivity : RalraraBaseActivity<ActivityMainBinding>(), OnRecyclerItemC
                 .build()
 
             HelpCrunch.updateUser(user)
-        }
+        }, { })
 
         // The subscription is kept so that onDestroy can clear it with the activity.
         disposable.add(accountSubscription)
@@ -209,6 +212,7 @@ class MainActivity : RalraraBaseActivity<ActivityMainBinding>(), OnRecyclerItemC
     override fun onDestroy() {
         super.onDestroy()
         disposable.clear()
+        messageIconDisposable.dispose()
     }
 
     /**
@@ -251,7 +255,8 @@ class MainActivity : RalraraBaseActivity<ActivityMainBinding>(), OnRecyclerItemC
 
         // The menu can only be invalidated on the UI thread, and the emission may arrive on
         // another thread.
-        account.subscribe { runOnUiThread { invalidateOptionsMenu() } }
+        // set disposes the previous resume's subscription, so they do not pile up.
+        messageIconDisposable.set(account.subscribe({ runOnUiThread { invalidateOptionsMenu() } }, { }))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

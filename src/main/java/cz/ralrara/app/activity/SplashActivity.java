@@ -26,6 +26,7 @@ import cz.ralrara.app.core.data.DataManager;
 import cz.ralrara.app.databinding.ActivitySplashBinding;
 import cz.ralrara.app.utils.ScreenUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -67,6 +68,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
      */
     private boolean mMainActivityStarting = false;
     private boolean mAnimationRunning = false;
+    private Disposable mBorrowedBikesDisposable;
 
 
     @Override
@@ -164,6 +166,9 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         try {
             if (mHandler != null) {
                 mHandler.removeCallbacks(mRunnable);
+                // Set together with mHandler in onCreate; the replacement no longer holds this
+                // activity.
+                RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
             }
             mRunnable = null;
             mHandler = null;
@@ -180,6 +185,11 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         // -1 stops checkBorrowedBikesRecursive from issuing further requests after the activity is
         // gone.
         mRecursiveCallTimestamp = -1;
+        if (mBorrowedBikesDisposable != null) {
+            mBorrowedBikesDisposable.dispose();
+        }
+        // A finish already posted by goToApp must not open the main screen after the user left.
+        mMainActivityStarting = true;
     }
 
     /**
@@ -227,12 +237,12 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
             return;
         }
         DataManager dataManager = getDataManager();
-        // Example: a previous request 300 ms ago gives time = 700; the first call sees timestamp
-        // 0, so time = 0.
-        long diff = System.currentTimeMillis() - mRecursiveCallTimestamp;
-        final long time = diff >= RECURSIVE_CALL_DELAY ? 0 : (RECURSIVE_CALL_DELAY - diff);
         mRecursiveCallTimestamp = System.currentTimeMillis();
-        dataManager.getBorrowedBikesRx().subscribe(models -> goToApp(), throwable -> {
+        mBorrowedBikesDisposable = dataManager.getBorrowedBikesRx().subscribe(models -> goToApp(), throwable -> {
+            // Example: a request that failed 300 ms after it started gives time = 700, so the
+            // next request starts 1 s after this one.
+            long diff = System.currentTimeMillis() - mRecursiveCallTimestamp;
+            final long time = diff >= RECURSIVE_CALL_DELAY ? 0 : (RECURSIVE_CALL_DELAY - diff);
             Thread.sleep(time);
             checkBikes();
         });

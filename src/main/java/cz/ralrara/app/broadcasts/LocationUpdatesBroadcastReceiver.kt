@@ -21,6 +21,7 @@ import cz.ralrara.app.services.LocationTrackingService
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 
 class LocationUpdatesBroadcastReceiver : BroadcastReceiver() {
 
@@ -68,7 +69,7 @@ class LocationUpdatesBroadcastReceiver : BroadcastReceiver() {
                                 .subscribe(Action {
                                     Log.e(TAG, "Uploaded: ${locations.size}")
                                     disposable?.dispose()
-                                })
+                                }, Consumer<Throwable> { })
                     }
                 }
             }

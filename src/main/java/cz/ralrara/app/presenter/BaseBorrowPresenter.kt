@@ -76,7 +76,8 @@ abstract class BaseBorrowPresenter<DB : ViewDataBinding>(dataBinding: DB) :
 				.subscribe({ vehicle ->
 					val lockCode = vehicle?.loan?.lockCode
 					// Without a lock code the bike is opened over Bluetooth using the loan's lock
-					// device.
+					// device. With no lock device there is nothing to open, and the borrow has
+					// still succeeded.
 					if (lockCode == null) {
 						BaseApplication.getInstance().getBleManager().initBluetooth(baseActivity, vehicle)
 						vehicle.loan?.let {
@@ -97,7 +98,7 @@ abstract class BaseBorrowPresenter<DB : ViewDataBinding>(dataBinding: DB) :
 											}
 										})
 							}
-						}
+						} ?: baseActivity.runOnUiThread { onBikeBorrowedSuccess(vehicle) }
 					} else {
 						baseActivity.runOnUiThread {
 							onBikeBorrowedSuccess(vehicle)

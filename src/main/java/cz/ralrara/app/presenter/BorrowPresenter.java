@@ -83,7 +83,6 @@ public class BorrowPresenter extends BaseLoadingPresenter<FragmentBorrowBinding>
         // Retries with the confirmation key only while a code is still entered. A null key does
         // nothing.
         if (!TextUtils.isEmpty(mTxtBikeCode.getText()) && confirmationKey != null) {
-            showProgressDialog();
             borrowBike(confirmationKey);
         }
     }
@@ -144,10 +143,10 @@ public class BorrowPresenter extends BaseLoadingPresenter<FragmentBorrowBinding>
                             .subscribeOn(Schedulers.io())
                             .subscribe(vehicle -> {
                                         mVehicle = vehicle;
-                                        // Without a lock code the Bluetooth manager takes over.
-                                        // onBikeBorrowed then runs from onActivityResult using
-                                        // mVehicle.
-                                        if (vehicle.loan.lockCode == null) {
+                                        // Without a lock code the Bluetooth manager takes over
+                                        // the loan's lock device. onBikeBorrowed then runs from
+                                        // onActivityResult using mVehicle.
+                                        if (vehicle.loan.lockCode == null && vehicle.loan.lockDevice != null) {
                                             BaseApplication.getInstance().getBleManager().initBluetooth(getBaseActivity(),vehicle);
                                         } else {
                                             getBaseActivity().runOnUiThread(() -> {

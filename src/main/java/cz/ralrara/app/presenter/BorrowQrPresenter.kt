@@ -41,8 +41,8 @@ class BorrowQrPresenter(dataBinding: FragmentBorrowQrBinding) :
     private val v: Vibrator = applicationContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     private var cameraSource: CameraSource? = null
     /**
-     * Stays null until a scanned QR code passes the host and path check, so no borrow code exists
-     * before a valid scan.
+     * Stays null until a scanned QR code passes the host, path and vehicle check, so no borrow
+     * code exists before a valid scan.
      */
     override val borrowCode: BorrowCode? get() {
         return if (vehicleQrCode == null) {
@@ -57,9 +57,9 @@ class BorrowQrPresenter(dataBinding: FragmentBorrowQrBinding) :
             if (cameraSource != null) {
                 cameraSource!!.setFlashMode(
                     when (cameraSource!!.getFlashMode()) {
-                        // A null flash mode stays null; the torch is only ever toggled between
-                        // torch and off.
-                        null -> null
+                        // A null flash mode (none set when the source was built) counts as off,
+                        // so the torch is only ever toggled between torch and off.
+                        null -> Camera.Parameters.FLASH_MODE_TORCH
                         Camera.Parameters.FLASH_MODE_TORCH -> Camera.Parameters.FLASH_MODE_OFF
                         else -> Camera.Parameters.FLASH_MODE_TORCH
                     }
@@ -137,8 +137,9 @@ class BorrowQrPresenter(dataBinding: FragmentBorrowQrBinding) :
                     // Only the first matching code starts a borrow. Later detections are ignored
                     // until a dialog cancel or dismiss clears vehicleQrCode.
                     if (vehicleQrCode == null) {
-                        if (uri.host == "app.rentals.example" && uri.path == "/app/rent") {
-                            // getQueryParameter returns null when the vehicle parameter is absent.
+                        // A code without the vehicle parameter is ignored, as getQueryParameter
+                        // returns null for it.
+                        if (uri.host == "app.rentals.example" && uri.path == "/app/rent" && uri.getQueryParameter("vehicle") != null) {
                             vehicleQrCode = uri.getQueryParameter("vehicle")
                             borrowBike(null)
                             if (v.hasVibrator()) {

@@ -493,7 +493,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
     }
 
     private void refreshAccount() {
-        getDataManager().getAccountRx().subscribe(e -> onAccountRefreshed());
+        getDataManager().getAccountRx().subscribe(e -> onAccountRefreshed(), throwable -> {});
     }
 
     public BaseActivity getActivity() {
@@ -675,7 +675,8 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
                             .subscribe(lockState -> {
                                 dismissProgressDialog();
                             }, throwable -> {
-
+                                dismissProgressDialog();
+                                showSnackbarError(throwable.getMessage());
                             });
                 }
                 Log.e(TAG, "Undefined REQUEST_CODE on activity result");

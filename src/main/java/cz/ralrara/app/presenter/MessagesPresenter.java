@@ -90,11 +90,12 @@ public class MessagesPresenter extends BaseLoadingPresenter<FragmentMessagesBind
 
         // If every message is already read, no request is made.
         if (listMessages.size() != 0) {
-            // The response is not used, and the screen is not refreshed after marking.
+            // The response is not used, and the screen is not refreshed after marking. A failure
+            // is shown as an API error.
             getDataManager().updateMessagesRx(listMessages)
                     .subscribe(response1 -> {
 
-                    });
+                    }, e -> handleApiError(e));
         }
     }
 }

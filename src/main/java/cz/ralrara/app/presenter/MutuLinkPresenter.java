@@ -45,28 +45,32 @@ public class MutuLinkPresenter extends BaseLoadingPresenter<FragmentMutuLinkBind
 
 
         dataBinding.linkButton.setOnClickListener(v -> {
-            showProgressDialog();
             UpdateAccountReq req = new UpdateAccountReq();
 
             // The profile id comes from the pending deep link held by BaseApplication, not from
             // mEvent.
             String profileId = BaseApplication.getInstance().getPendingDeeplinkEvent().getIncomingUri().getQueryParameter("profileId");
-            // A missing or non-numeric profileId leaves this at 0, and 0 is still sent.
+            // A missing or non-numeric profileId sends nothing and shows an error instead.
             // Integer.valueOf(null) throws and is caught.
             int profileIdInt = 0;
             try {
                 profileIdInt = Integer.valueOf(profileId);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getBaseActivity(), R.string.common_error_message, Toast.LENGTH_SHORT).show();
+                return;
             }
 
             req.integrationMutuMutuProfileId = profileIdInt;
+
+            showProgressDialog();
 
             getDataManager().updateAccountRx(req)
                     .subscribe(() -> {
                         Intent returnIntent = new Intent (Intent.ACTION_VIEW, Uri.parse(mEvent.getReturnUri()));
                         // Only when some app can handle the return URI is the pending event
-                        // released and the screen left. Otherwise only a toast is shown.
+                        // released and the screen left. Otherwise the progress dialog is closed and
+                        // a toast is shown.
                         if (returnIntent.resolveActivity(getBaseActivity().getPackageManager()) != null) {
                             BaseApplication.getInstance().releasePendingDeeplinkEvent();
                             dismissProgressDialog();
@@ -81,8 +85,9 @@ public class MutuLinkPresenter extends BaseLoadingPresenter<FragmentMutuLinkBind
                                 finish();
                             }
                         } else {
-                            Toast.makeText(getBaseActivity(), "No Intent available to handle action",
-                                    Toast.LENGTH_SHORT).show();
+                            dismissProgressDialog();
+                            getBaseActivity().runOnUiThread(() -> Toast.makeText(getBaseActivity(), "No Intent available to handle action",
+                                    Toast.LENGTH_SHORT).show());
                         }
 
                     }, e -> {

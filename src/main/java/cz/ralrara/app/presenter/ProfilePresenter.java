@@ -62,7 +62,7 @@ public class ProfilePresenter extends BaseLoadingPresenter<FragmentProfileBindin
         disposables.add(getDataManager().getAccountRx().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(account -> {
                     getBaseActivity().runOnUiThread(() -> setupAccount());
-                }));
+                }, this::handleApiError));
     }
 
     /**
@@ -183,9 +183,9 @@ public class ProfilePresenter extends BaseLoadingPresenter<FragmentProfileBindin
         String formattedPhone = account.phone;
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         try {
-            // "CS" is the region used for numbers without a country prefix. If parsing fails, the
+            // "CZ" is the region used for numbers without a country prefix. If parsing fails, the
             // raw phone string is shown.
-            PhoneNumber numberProto = phoneUtil.parse(account.phone, "CS");
+            PhoneNumber numberProto = phoneUtil.parse(account.phone, "CZ");
             formattedPhone = phoneUtil.format(numberProto, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
         } catch (NumberParseException e) {
             System.err.println("NumberParseException was thrown: " + e.toString());
@@ -193,8 +193,9 @@ public class ProfilePresenter extends BaseLoadingPresenter<FragmentProfileBindin
 
         dataBinding.txtPhone.setText(formattedPhone);
 
-        // On the first call the listener is attached only afterwards, so restoring the saved state
-        // does not send an update.
+        // The listener is detached while the saved state is restored and attached again below, so
+        // restoring it does not send an update.
+        dataBinding.profileTrackLocation.setOnCheckedChangeListener(null);
         dataBinding.profileTrackLocation.setChecked(account.userGpsTracking);
 
         dataBinding.btnLogout.setOnClickListener(v -> BaseApplication.getInstance().performLogout());
@@ -236,6 +237,7 @@ public class ProfilePresenter extends BaseLoadingPresenter<FragmentProfileBindin
         getDataManager().getAccountRx()
                 .subscribe(account -> {
                     getBaseActivity().runOnUiThread(() -> setupAccount());
+                }, e -> {
                 });
         downloadAccount();
     }

@@ -76,7 +76,7 @@ public class RackDetailPresenter extends BaseLoadingPresenter<FragmentRackDetail
 
         RackDetailPresenter self = this;
 
-        getDataManager().getRackDetailRx(rackId).subscribe(rack -> {
+        disposables.add(getDataManager().getRackDetailRx(rackId).subscribe(rack -> {
             this.rack = rack;
 
             showFullscreenDefaultView();
@@ -84,7 +84,7 @@ public class RackDetailPresenter extends BaseLoadingPresenter<FragmentRackDetail
             // The result may arrive off the main thread, so all view work is posted to the UI
             // thread.
             getBaseActivity().runOnUiThread(() -> setupUi());
-        }, e -> self.handleApiError(e));
+        }, e -> self.handleApiError(e)));
     }
 
     private void setupUi()

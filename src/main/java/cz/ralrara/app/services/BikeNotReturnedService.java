@@ -54,6 +54,7 @@ public class BikeNotReturnedService extends Service
             return START_NOT_STICKY;
 		}
         BaseApplication.getInstance().getDataManager().getRentedVehicles(true);
+        stopSelf();
 		return START_NOT_STICKY;
 	}
 

@@ -36,7 +36,7 @@ public class MessagingService extends FirebaseMessagingService {
         Log.v(TAG, "fcmToken " + token);
         if (BaseApplication.getInstance().getDataManager().isOperational())
             BaseApplication.getInstance().getDataManager().updateAccountRx(new UpdateAccountReq(token)).subscribe(
-                    () -> {}
+                    () -> {}, throwable -> {}
             );
     }
 

@@ -36,13 +36,11 @@ public class BitmapUtils
 	public static File saveToFile(Context context, Bitmap bitmap, String fileName)
 	{
 		File file = createFile(context, fileName);
-		OutputStream fOut = null;
-		try
+		// The stream is closed also when compress or flush throws.
+		try (OutputStream fOut = new FileOutputStream(file))
 		{
-			fOut = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, fOut);
 			fOut.flush();
-			fOut.close();
 		}
 		catch (Exception e)
 		{
@@ -96,10 +94,11 @@ public class BitmapUtils
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         File photoFile = BitmapUtils.createFile(context, "bike_norm.jpg");
         
+        // A missing or undecodable file decodes to null, and then nothing is saved.
         Bitmap b = BitmapFactory.decodeFile(imageFile.getPath(),options);
         Matrix mat = new Matrix();
         mat.postRotate(rotateDegrees);
-        Bitmap bMapRotate = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), mat, true);
+        Bitmap bMapRotate = b == null ? null : Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), mat, true);
         
 		if (bMapRotate != null)
         {

@@ -80,6 +80,8 @@ public class EditTextObserver<DO extends BaseEditTextObserver>
         if (editTexts != null) {
             // One listener is shared by all passed views. The view id selects the target field.
             mTextChangeListener = (editText, userInput) -> {
+                // The views keep this listener after release(), which has cleared the maps.
+                if (fieldMap == null) return;
                 String result = userInput;
                 if (mInterceptor != null) {
                     // The interceptor may rewrite the input. The rewritten value is stored, and

@@ -26,8 +26,8 @@ public class RxUtils {
      * @return parsed error response from API
      */
     public static MessageError getApiErrorMessage(Throwable exceptionBody) {
-        // Nothing sets messageError on the HTTP paths. A body that is parsed is returned at once,
-        // so an empty error body gives null. Other failures fall through to an empty MessageError.
+        // A parsed error body is kept in messageError. An empty error body parses to null and,
+        // like other failures, falls through to an empty MessageError.
         MessageError messageError = null;
         if (exceptionBody instanceof CustomApiError) {
             CustomApiError customApiError = (CustomApiError) exceptionBody;
@@ -42,7 +42,7 @@ public class RxUtils {
                 try {
                     // OkHttp reads and closes the body in string(), so it can be read only once. A
                     // parse failure is logged and gives the empty MessageError below.
-                    return (MessageError) deserialize(body.string(), MessageError.class);
+                    messageError = (MessageError) deserialize(body.string(), MessageError.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -51,7 +51,7 @@ public class RxUtils {
             ResponseBody body = getRxErrorResponseBody((HttpException) exceptionBody);
             if (body != null) {
                 try {
-                    return (MessageError) deserialize(body.string(), MessageError.class);
+                    messageError = (MessageError) deserialize(body.string(), MessageError.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

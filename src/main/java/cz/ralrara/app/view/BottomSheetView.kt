@@ -17,6 +17,7 @@ import cz.ralrara.app.api.model.user.UserReservation
 import cz.ralrara.app.utils.Countdown
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Shows the selected vehicle and any running reservation countdown. Button clicks are passed on
@@ -150,10 +151,14 @@ class BottomSheetView : LinearLayout {
         // This is the time left in milliseconds. A reservation ending five minutes from now gives
         // 300000.
         val millisUntilFinished = reservation.until.time - System.currentTimeMillis()
+        // Stops the countdown of an earlier redraw, so only the new one updates the button.
+        mCountdown?.destroy()
         val countdown = Countdown(millisUntilFinished).apply {
             setReturnCountdownListener(object : Countdown.CountdownListener {
                 override fun onUpdate(time: Long) {
                     val format = SimpleDateFormat("mm:ss")
+                    // The time left is a duration, so it is formatted in UTC, not the device zone.
+                    format.timeZone = TimeZone.getTimeZone("UTC")
                     findViewById<AppCompatButton>(R.id.btn_reserved_bike).apply {
                         text = String.format(
                             context.getString(R.string.reserve_countdown),

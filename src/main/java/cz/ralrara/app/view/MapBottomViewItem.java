@@ -91,6 +91,8 @@ public class MapBottomViewItem extends LinearLayout {
         super.onDetachedFromWindow();
         // Pairs with the register on attach, so a detached panel gets no bike or return events.
         BaseApplication.getInstance().getBus().unregister(this);
+        // A detached panel is not shown again, so its countdown stops here too.
+        destroyCountdown();
     }
 
     /**
@@ -139,8 +141,9 @@ public class MapBottomViewItem extends LinearLayout {
 
     @Subscribe
     public void onBikeUpdate(BorrowedBikeAvailableEvent event) {
-        // Looks up the vehicle by the id already shown, so init must have been given a vehicle
-        // first.
+        // Looks up the vehicle by the id already shown. Without a shown vehicle there is no id, so
+        // the panel is left as it is.
+        if (mBorrowedBike == null) return;
         mBorrowedBike = BaseApplication.getInstance().getDataManager().getRentedVehicle(mBorrowedBike.id);
         updateLoanData(mBorrowedBike);
     }
@@ -154,8 +157,15 @@ public class MapBottomViewItem extends LinearLayout {
                 Date now = new Date(System.currentTimeMillis());
 
                 // The countdown runs only while the loan is paid into the future. From paidUntil
-                // on, the countdown is hidden and the borrowed-since text is shown.
-                if (now.before(bike.loan.paidUntil)) {
+                // on, or without a paidUntil, the countdown is hidden and the borrowed-since text
+                // is shown.
+                if (bike.loan.paidUntil != null && now.before(bike.loan.paidUntil)) {
+                    // Shows the countdown again in case an earlier one finished and hid it.
+                    if (mCountdown != null) {
+                        mCountdown.setVisibility(VISIBLE);
+                        mBorrowedSince.setVisibility(INVISIBLE);
+                    }
+
                     // The countdown is built once from the time left at that moment. While it
                     // exists, a changed paidUntil is not applied.
                     if (mReturnCountdown == null) {
@@ -196,7 +206,7 @@ public class MapBottomViewItem extends LinearLayout {
                     }
                 }
 
-                if (mPrice != null) {
+                if (mPrice != null && bike.loan.currentPrice != null) {
                     // Reads "<label>: 12.5 <symbol>" for a current amount of 12.5.
                     mPrice.setText(String.format(Locale.US, "%s: %s %s", getResources().getString(R.string.return_price), String.valueOf(bike.loan.currentPrice.amount), bike.loan.currentPrice.currency.symbol));
                 }

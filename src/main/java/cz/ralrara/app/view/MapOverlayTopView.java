@@ -184,6 +184,9 @@ public class MapOverlayTopView extends FrameLayout {
         // A reservation lasts 15 minutes from its start. One started 5 minutes ago leaves 600000
         // ms.
         long millis = info.startTimestamp + (1000 * 60 * 15) - System.currentTimeMillis();
+        // The countdown of an earlier show or refresh is stopped, so only the new one updates the
+        // progress bar.
+        destroyCountdown();
         mCountdown = new Countdown(millis);
 
         if (mCountdown != null) {

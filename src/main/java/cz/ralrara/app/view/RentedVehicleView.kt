@@ -26,6 +26,7 @@ import cz.ralrara.app.utils.Countdown
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 class RentedVehicleView : LinearLayout {
 
@@ -81,13 +82,19 @@ class RentedVehicleView : LinearLayout {
             // stops a running tick from reposting itself.
             ownBikeTimeHandler.removeCallbacks(updateTimerThread)
             updateTimerThread = null
+            // A paid countdown of the previous vehicle stops as well.
+            mCountdown?.destroy()
+            mCountdown = null
             return
         }
 
         visibility = View.VISIBLE
-        // Own vehicles return early and skip the name, price, lock and paid-countdown setup below.
+        // Own vehicles return early and skip the name, price, lock and paid-countdown setup below,
+        // after stopping any paid countdown of the previous vehicle.
         if (vehicle.type.equals("own", ignoreCase = true)) {
             ownVehicle(View.GONE)
+            mCountdown?.destroy()
+            mCountdown = null
             return
         } else {
             ownVehicle(View.VISIBLE)
@@ -164,6 +171,8 @@ class RentedVehicleView : LinearLayout {
         countdown.setReturnCountdownListener(object : Countdown.CountdownListener {
             override fun onUpdate(timeRemaining: Long) {
                 val sdf = SimpleDateFormat("mm:ss")
+                // The time left is a duration, so it is formatted in UTC, not the device zone.
+                sdf.timeZone = TimeZone.getTimeZone("UTC")
                 findViewById<TextView>(R.id.txt_borrowed_vehicle_time).text = context.getString(R.string.return_countdown) + ": " + sdf.format(
                     Date(timeRemaining)
                 )
@@ -185,6 +194,10 @@ class RentedVehicleView : LinearLayout {
     }
 
     private fun ownVehicle(visibility: Int) {
+        // Stops the timer of an earlier own vehicle, so at most one runs and none runs for a paid
+        // loan.
+        ownBikeTimeHandler.removeCallbacks(updateTimerThread)
+        updateTimerThread = null
         findViewById<TextView>(R.id.txt_borrowed_vehicle_name).text = context.getString(R.string.rented_own_bike)
         findViewById<ConstraintLayout>(R.id.wrapper_lock_code).visibility = visibility
         findViewById<TextView>(R.id.txt_borrowed_vehicle_price).visibility = visibility
@@ -195,13 +208,15 @@ class RentedVehicleView : LinearLayout {
 
         if (visibility == View.GONE) {
             findViewById<TextView>(R.id.return_button_text).text = context.getString(R.string.return_own_bike)
-            // Elapsed time is measured from one hour after borrowedAt. For example, if the loan
-            // was borrowed 90 min ago, elapsedTime is 1 800 000 ms (30 min). This relies on
+            // Elapsed time is measured from borrowedAt. For example, if the loan was borrowed
+            // 90 min ago, elapsedTime is 5 400 000 ms and shows as 01:30:00. This relies on
             // setVehicle having stored a vehicle with a loan before calling here.
-            startTime = vehicle!!.loan?.borrowedAt!!.time + 1000 * 60 * 60 // 1 hour
+            startTime = vehicle!!.loan?.borrowedAt!!.time
             updateTimerThread = object : Runnable {
                 override fun run() {
                     val sdf = SimpleDateFormat("HH:mm:ss")
+                    // The elapsed time is a duration, so it is formatted in UTC, not the device zone.
+                    sdf.timeZone = TimeZone.getTimeZone("UTC")
                     val elapsedTime = System.currentTimeMillis() - startTime
                     val diff = Date(elapsedTime)
                     findViewById<TextView>(R.id.txt_borrowed_vehicle_time).text = (context.getString(R.string.return_countdown) + ": "
@@ -213,5 +228,14 @@ class RentedVehicleView : LinearLayout {
             }
             ownBikeTimeHandler.postDelayed(updateTimerThread, 0)
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // The view leaves with its screen, so its timers stop here and no longer hold it.
+        ownBikeTimeHandler.removeCallbacks(updateTimerThread)
+        updateTimerThread = null
+        mCountdown?.destroy()
+        mCountdown = null
     }
 }

@@ -136,7 +136,8 @@ class VehicleTypeFilterView : LinearLayout {
 		view.alpha = 1.0f
 		(view.background as GradientDrawable?)?.setStroke((1).toPx, color)
 		if (view is ImageView) {
-			view.drawable.clearColorFilter()
+			// The icon may still be loading, and then the view has no drawable yet.
+			view.drawable?.clearColorFilter()
 		}
 	}
 

@@ -33,9 +33,9 @@ public class HostActivity extends BaseActivity {
 
         @SuppressWarnings("unchecked")
         Class<? extends BaseFragment> fragmentClass = (Class<? extends BaseFragment>) getIntent().getSerializableExtra(KEY_EXTRA_CLASS);
-        // Without a class extra no fragment is shown. This runs on every creation, including
-        // recreation from saved state.
-        if(fragmentClass!=null) {
+        // Without a class extra no fragment is shown. Only on first creation, so recreation keeps
+        // the restored fragment.
+        if(fragmentClass!=null && savedInstanceState == null) {
             getScreenManager().replaceFragment(fragmentClass, (Parcelable) getIntent().getParcelableExtra("key_parcelable_data"));
         }
     }

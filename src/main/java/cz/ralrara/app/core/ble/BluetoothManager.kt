@@ -37,8 +37,6 @@ class BluetoothManager(val context: Context) {
 
     lateinit var globalCharacteristic: BluetoothGattCharacteristic //need to save it for own callback
 
-    private var ignoreScanResults = false
-
     fun initBluetooth(activity: Activity, vehicle: VehicleWithDetail) {
         if (vehicle.loan?.lockDevice != null) {
             val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
@@ -52,7 +50,8 @@ class BluetoothManager(val context: Context) {
     fun openLock2(lockName: String, lockSecret: String): Single<LockDeviceState> {
         return Single.create { singleEmitter ->
 
-            ignoreScanResults = false
+            // Per operation, so a later operation does not reset the flag an earlier timeout reads.
+            var ignoreScanResults = false
 
 
             val scanCallback = object : ScanCallback() {
@@ -71,6 +70,9 @@ class BluetoothManager(val context: Context) {
                                         BluetoothProfile.STATE_CONNECTED -> gatt?.discoverServices()
                                         BluetoothProfile.STATE_DISCONNECTED -> Log.d("blabla", "Connection State change")
                                     }
+                                } else {
+                                    gatt?.close()
+                                    singleEmitter.tryOnError(Throwable("Could not connect to the device."))
                                 }
                             }
 
@@ -98,12 +100,21 @@ class BluetoothManager(val context: Context) {
 
                             override fun onDescriptorWrite(gatt: BluetoothGatt?, descriptor: BluetoothGattDescriptor?, status: Int) {
                                 globalCharacteristic.value = byteArrayOf(0x02, 0x00, lockSecret.length.toByte()) + lockSecret.toByteArray()
-                                gatt?.writeCharacteristic(globalCharacteristic)
-                                gatt?.close()
-                                singleEmitter.onSuccess(LockDeviceState(null, null, null, null, null))
+                                // The connection is closed and the result emitted in onCharacteristicWrite, once
+                                // the write has completed.
+                                if (gatt?.writeCharacteristic(globalCharacteristic) != true) {
+                                    gatt?.close()
+                                    singleEmitter.tryOnError(Throwable("Could not send the command to the device."))
+                                }
                             }
 
                             override fun onCharacteristicWrite(gatt: BluetoothGatt?, characteristic: BluetoothGattCharacteristic?, status: Int) {
+                                gatt?.close()
+                                if (status == BluetoothGatt.GATT_SUCCESS) {
+                                    singleEmitter.onSuccess(LockDeviceState(null, null, null, null, null))
+                                } else {
+                                    singleEmitter.tryOnError(Throwable("Could not send the command to the device."))
+                                }
                             }
                         })
                     }
@@ -128,7 +139,8 @@ class BluetoothManager(val context: Context) {
     fun getStatus2(lockName: String, lockSecret: String): Single<LockDeviceState> {
         return Single.create { singleEmitter ->
 
-            ignoreScanResults = false
+            // Per operation, so a later operation does not reset the flag an earlier timeout reads.
+            var ignoreScanResults = false
 
 
             val scanCallback = object : ScanCallback() {
@@ -145,6 +157,9 @@ class BluetoothManager(val context: Context) {
                                     when (newState) {
                                         BluetoothProfile.STATE_CONNECTED -> gatt?.discoverServices()
                                     }
+                                } else {
+                                    gatt?.close()
+                                    singleEmitter.tryOnError(Throwable("Could not connect to the device."))
                                 }
                             }
 
@@ -188,6 +203,7 @@ class BluetoothManager(val context: Context) {
                                     val position = answer.indexOfFirst { it == 0x03.toByte() }
 
                                     if (position < 0 || position + 6 >= answer.size) {
+                                        singleEmitter.tryOnError(Throwable("Unexpected answer from the device."))
                                         return
                                     }
 
@@ -197,6 +213,8 @@ class BluetoothManager(val context: Context) {
 
                                     singleEmitter.onSuccess(LockDeviceState(lockStatus, lockSecret, batteryLevel = (answer[position + 5].toInt() and 0xFF) shl 8 or (answer[position + 6].toInt() and 0xFF), rssi = answer[position + 2].toInt(), batteryState =  answer[position + 3].toInt()))
 
+                                } else {
+                                    singleEmitter.tryOnError(Throwable("Unexpected answer from the device."))
                                 }
                             }
                         })
@@ -220,7 +238,8 @@ class BluetoothManager(val context: Context) {
 
     fun timedUnlock (lockName: String, lockSecret: String): Single<LockDeviceState> {
         return Single.create { singleEmitter ->
-            ignoreScanResults = false
+            // Per operation, so a later operation does not reset the flag an earlier timeout reads.
+            var ignoreScanResults = false
 
             val scanCallback = object : ScanCallback() {
                 // Callback when a BLE advertisement has been found.
@@ -236,6 +255,9 @@ class BluetoothManager(val context: Context) {
                                     when (newState) {
                                         BluetoothProfile.STATE_CONNECTED -> gatt?.discoverServices()
                                     }
+                                } else {
+                                    gatt?.close()
+                                    singleEmitter.tryOnError(Throwable("Could not connect to the device."))
                                 }
                             }
 
@@ -263,12 +285,21 @@ class BluetoothManager(val context: Context) {
 
                             override fun onDescriptorWrite(gatt: BluetoothGatt?, descriptor: BluetoothGattDescriptor?, status: Int) {
                                 globalCharacteristic.value = byteArrayOf(0x02, 0x02, (lockSecret.length + 1).toByte()) + lockSecret.toByteArray() + 0x0A.toByte()
-                                gatt?.writeCharacteristic(globalCharacteristic)
-                                gatt?.close()
-                                singleEmitter.onSuccess(LockDeviceState(null, null, null, null, null))
+                                // The connection is closed and the result emitted in onCharacteristicWrite, once
+                                // the write has completed.
+                                if (gatt?.writeCharacteristic(globalCharacteristic) != true) {
+                                    gatt?.close()
+                                    singleEmitter.tryOnError(Throwable("Could not send the command to the device."))
+                                }
                             }
 
                             override fun onCharacteristicWrite(gatt: BluetoothGatt?, characteristic: BluetoothGattCharacteristic?, status: Int) {
+                                gatt?.close()
+                                if (status == BluetoothGatt.GATT_SUCCESS) {
+                                    singleEmitter.onSuccess(LockDeviceState(null, null, null, null, null))
+                                } else {
+                                    singleEmitter.tryOnError(Throwable("Could not send the command to the device."))
+                                }
                             }
                         })
                     }

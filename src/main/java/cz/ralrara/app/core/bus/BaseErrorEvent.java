@@ -34,8 +34,8 @@ public abstract class BaseErrorEvent {
     public boolean isExcludedFromGlobalHandling(){
         if (excludedStates != null && state != null) {
             for (HttpErrorState httpErrorState : excludedStates) {
-                if (httpErrorState != null) {
-                    return httpErrorState.equals(state);
+                if (httpErrorState != null && httpErrorState.equals(state)) {
+                    return true;
                 }
             }
         }

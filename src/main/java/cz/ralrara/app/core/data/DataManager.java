@@ -160,10 +160,11 @@ public class DataManager {
     /**
      * The lambda reads app and token when a trigger fires, not during field initialisation. That
      * matters because app is still null until the constructor body runs. share() lets every
-     * downstream chain reuse one request per trigger.
+     * downstream chain reuse one request per trigger. A failed request emits nothing and does not
+     * end the chain, so the next trigger asks again.
      */
     private Observable<List<Region>> regionsRx = regionsTriggerRx
-            .flatMapSingle(trigger -> app.getApiService().getRegionsRx(token))
+            .flatMapMaybe(trigger -> app.getApiService().getRegionsRx(token).toMaybe().onErrorComplete())
             .share();
 
     private BehaviorSubject<Bounds> visibleBoundsRx = BehaviorSubject.create();
@@ -185,7 +186,8 @@ public class DataManager {
      * reads visibleRegionsRx, so that field must be declared above this one. Zones are fetched
      * again when the visible regions change and on every regions trigger. Nothing is emitted until
      * both sources have emitted once. Zones of all visible regions are flattened into one list,
-     * and no visible regions give an empty list.
+     * and no visible regions give an empty list. A failed zones request emits nothing for that
+     * pass and does not end the chain.
      */
     private Observable<List<ZoneType>> visibleZonesBeforeFilterRx =
             Observable
@@ -193,12 +195,14 @@ public class DataManager {
                             getVisibleRegionsUpdatesStreamRx(),
                             regionsTriggerRx,
                             (regions, trigger) -> regions)
-                    .flatMapSingle(regions ->
+                    .flatMapMaybe(regions ->
                             Observable
                                     .fromIterable(regions)
                                     .flatMapSingle(region -> app.getApiService().getZonesRx(token, region.getId()))
                                     .flatMap(Observable::fromIterable)
                                     .toList()
+                                    .toMaybe()
+                                    .onErrorComplete()
                     )
                     .share();
 

@@ -12,6 +12,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.core.app.ActivityCompat
+import androidx.core.content.FileProvider
 import cz.ralrara.app.R
 import cz.ralrara.app.core.BaseApplication
 import cz.ralrara.app.core.a_redesign.config.ToolbarConfig
@@ -49,8 +50,10 @@ class BikeDetailWebFragment : BaseWebFragment<WebPresenter, FragmentWebBinding>(
                 uploadCallback = filePathCallback
 
                 // The camera writes the photo into this temp file. Its URI is kept so the result
-                // handler can return it.
-                uploadTempUri = Uri.fromFile(File.createTempFile("choose", "png", context!!.externalCacheDir))
+                // handler can return it; it is a content URI of the app's FileProvider, because a
+                // file URI handed to another app throws FileUriExposedException.
+                uploadTempUri = FileProvider.getUriForFile(context!!, context!!.packageName + ".fileprovider",
+                        File.createTempFile("choose", "png", context!!.externalCacheDir))
                 val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uploadTempUri)
                 startActivityForResult(takePictureIntent, UPLOAD_REQUEST_CODE)

@@ -1,6 +1,8 @@
 package cz.ralrara.app.fragment.a_redesign;
 
 import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
 
 import cz.ralrara.app.R;
@@ -28,11 +30,21 @@ public class ReturnCameraFragment extends BaseFragment<ReturnCameraPresenter, Fr
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // initPresenter runs only for the first view, so a view back from the back stack sets the
+        // flag that onDestroyView cleared.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && getActivity() != null) {
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        }
+    }
 
-        // The flag lives on the activity window, so it must be cleared here or later screens keep
-        // it.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // The flag lives on the activity window, so it must be cleared when the view goes, also
+        // for the back stack, or later screens keep it.
         if (getActivity() != null) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }

@@ -33,6 +33,13 @@ public class ReturnMapFragment extends BaseMapFragment<ReturnMapPresenter, Fragm
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // onStop switches to resize, so pan is set again when the screen comes back.
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 

@@ -57,7 +57,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
     }
 
     public static MessageDialogFragment newInstance(String message, String btnRight, String btnLeft) {
-        return newInstance(0, null, message, btnRight, btnLeft);
+        return newInstance(0, null, message, btnLeft, btnRight);
     }
 
     /**

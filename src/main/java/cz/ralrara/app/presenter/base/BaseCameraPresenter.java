@@ -69,9 +69,9 @@ public abstract class BaseCameraPresenter<DB extends ViewDataBinding> extends Ba
         if (takePhotoButton != null) {
             takePhotoButton.setOnClickListener(v -> {
                 if (checkCameraPermissions()) {
-                    // With no camera view yet, the click retries the setup instead of taking a
+                    // With no camera built yet, the click retries the setup instead of taking a
                     // picture.
-                    if (cameraView == null) {
+                    if (mFotoapparat == null) {
                         initCamera();
                     } else {
                         // Blocks a second capture while the first one is still being saved.
@@ -194,8 +194,8 @@ public abstract class BaseCameraPresenter<DB extends ViewDataBinding> extends Ba
         super.onRequestPermissionsResult(permissionResult);
 
         // Only the first result that includes the camera permission rebuilds the camera. Later
-        // results are ignored.
-        if (permissionResult.containCameraPermission() && !mPermissionRequestTriggered) {
+        // results build it only if it is still missing, as after a first refusal.
+        if (permissionResult.containCameraPermission() && (!mPermissionRequestTriggered || mFotoapparat == null)) {
             mPermissionRequestTriggered = true;
             initCamera();
         }

@@ -159,7 +159,9 @@ public abstract class BasePresenter<DB extends ViewDataBinding> extends BaseObse
     }
 
     public void startActivityForResult(Intent intent, int requestCode) {
-        mPresenterListener.onStartNewActivityRequested(intent, requestCode, false, true);
+        if (mPresenterListener != null) {
+            mPresenterListener.onStartNewActivityRequested(intent, requestCode, false, true);
+        }
     }
 
     /**

@@ -39,6 +39,11 @@ public abstract class BaseRegistrationPresenter<DB extends ViewDataBinding> exte
 
     private final static String TAG = BaseRegistrationPresenter.class.getSimpleName();
 
+    /**
+     * The activity listener added by initFacebookLoginButton; onDestroy removes it.
+     */
+    private ActivityEventsListener mFacebookEventsListener;
+
     public BaseRegistrationPresenter(DB dataBinding) {
         super(dataBinding);
     }
@@ -129,17 +134,25 @@ public abstract class BaseRegistrationPresenter<DB extends ViewDataBinding> exte
         super.finish(Activity.RESULT_OK, resultIntent);
     }
 
+    @Override
+    public void onDestroy() {
+        if (mFacebookEventsListener != null && getBaseActivity() != null) {
+            getBaseActivity().unregisterOnActivityEventsListener(mFacebookEventsListener);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Each call creates its own CallbackManager and activity listener. Facebook results reach the
      * manager through the activity's onActivityResult, and they are forwarded only while this
-     * presenter's fragment is visible.
+     * presenter's fragment is visible. The listener is removed when this presenter is destroyed.
      */
     protected void initFacebookLoginButton(FacebookLoginButton facebookLoginButton, String partner) {
         CallbackManager callbackManager = CallbackManager.Factory.create();
 
         facebookLoginButton.setReadPermissions(Arrays.asList("email", "public_profile", "user_friends"));
 
-        getBaseActivity().registerOnActivityEventsListener(new ActivityEventsListener() {
+        getBaseActivity().registerOnActivityEventsListener(mFacebookEventsListener = new ActivityEventsListener() {
             @Override
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 if (getBaseFragment().isVisible()) {

@@ -199,7 +199,7 @@ public abstract class BaseReturnPresenter<DB extends ViewDataBinding> extends Ba
         dismissProgressDialog();
         getBaseApplication().getBus().post(new ReturnBikeEvent(response));
         getBaseApplication().getBus().post(new BorrowedBikeAvailableEvent());
-        getDataManager().getAccountRx().subscribe();
+        getDataManager().getAccountRx().subscribe(account -> {}, throwable -> {});
     }
 
     protected void onReturnFailed(Throwable throwable) {

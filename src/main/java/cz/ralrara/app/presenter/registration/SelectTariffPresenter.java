@@ -112,13 +112,13 @@ public class SelectTariffPresenter extends BaseRegistrationPresenter<FragmentSel
     private void downloadTariffs(int regionId) {
         showFullscreenLoading();
         // Results are observed on the main thread because initViews touches views.
-        getDataManager().getTariffScreenDataRx(regionId)
+        disposables.add(getDataManager().getTariffScreenDataRx(regionId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::initViews,
                         throwable -> {
                             handleApiError(throwable, regionId);
                         },
-                        this::showFullscreenDefaultView);
+                        this::showFullscreenDefaultView));
     }
 
     /**
@@ -143,18 +143,18 @@ public class SelectTariffPresenter extends BaseRegistrationPresenter<FragmentSel
 
     public void showVop() {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(BaseApplication.getInstance().getString(R.string.vop_url)));
-        BaseApplication.getInstance().startActivity(browserIntent);
+        startActivity(browserIntent, false);
     }
 
     private void buyTariff(AvailableTariff tariff) {
         showFullscreenLoading();
         // On success the screen finishes with RESULT_OK and an empty result intent.
-        getDataManager().buyTariffRx(tariff).subscribe(
+        disposables.add(getDataManager().buyTariffRx(tariff).subscribe(
                 () -> {
                     finish(Activity.RESULT_OK, new Intent());
                 },
                 this::handleApiError
-        );
+        ));
     }
 
     /**

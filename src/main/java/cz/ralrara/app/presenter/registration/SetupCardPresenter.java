@@ -130,12 +130,12 @@ public class SetupCardPresenter extends BaseRegistrationPresenter<FragmentSetupC
     }
 
     private void getPaymentInfo(String orderId) {
-        getDataManager().getPaymentInfoRx(orderId).subscribe(paymentInfoRes -> onPaymentInfoResponse(paymentInfoRes, orderId), this::handleApiError);
+        disposables.add(getDataManager().getPaymentInfoRx(orderId).subscribe(paymentInfoRes -> onPaymentInfoResponse(paymentInfoRes, orderId), this::handleApiError));
     }
 
     private void onPaymentInfoResponse(PaymentInfoRes paymentInfoRes, String orderId) {
         // For "created", the callback thread is blocked for 2 s and the state is requested again.
-        // There is no attempt limit.
+        // There is no attempt limit; polling stops once the presenter is destroyed.
         switch (paymentInfoRes.getPaymentState()) {
             case created:
                 // sleep before next call and try again

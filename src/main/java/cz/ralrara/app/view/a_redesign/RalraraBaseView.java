@@ -140,9 +140,10 @@ public class RalraraBaseView extends FrameLayout implements RalraraBaseViewInter
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
             Parcelable parcelable = bundle.getParcelable("instanceState");
-            if (bundle.containsKey(LOADING_VIEW_LAST_STATE)) {
-                // Only mLastState is restored. Nothing is shown until the next setState or
-                // refreshIfNeeded.
+            if (bundle.containsKey(LOADING_VIEW_LAST_STATE) && isInitNeeded()) {
+                // Only mLastState is restored, and only while the overlays are not built yet. It is
+                // shown when they are built by the next setState or refreshIfNeeded. Once they are
+                // built, the state shown now is kept.
                 mLastState = LoadingState.valueOf(bundle.getString(LOADING_VIEW_LAST_STATE));
             }
 
@@ -199,11 +200,12 @@ public class RalraraBaseView extends FrameLayout implements RalraraBaseViewInter
     }
 
     /**
-     * The same state is ignored unless force is true. The overlays are built on first use.
+     * The same state is ignored unless force is true or the overlays are not built yet. The
+     * overlays are built on first use.
      */
     public void setState(LoadingState state, boolean force) {
         if (mDisableLoadingView) return;
-        if ((state == null || force) || (state != mLastState)) {
+        if ((state == null || force) || (state != mLastState) || isInitNeeded()) {
             init();
             View currentView = getCurrentShowingView();
             View nextView;
@@ -375,8 +377,9 @@ public class RalraraBaseView extends FrameLayout implements RalraraBaseViewInter
         // The listener is stored before the state change so a reload click is handled right away.
         mOnReloadClickListener = onReloadClickListener;
         setState(LoadingState.ERROR);
-        // The tag is set after setState because setState creates mErrorView on first use.
-        mErrorView.setTag(token);
+        // The tag is set after setState because setState creates mErrorView on first use. While
+        // the loading view is disabled it may not exist, and the token is dropped.
+        if (mErrorView != null) mErrorView.setTag(token);
 
         // Null title and message fall back to default strings. Empty strings are shown as they
         // are.

@@ -35,14 +35,17 @@ public class BikeConflictError extends MessageError {
     }
 
     /**
-     * Reads the parent's fields first, then reasons and iconUrl, mirroring writeToParcel; a change
-     * to one order must be made in both.
+     * Reads the parent's fields first, then reasons, iconUrl and restrictions, mirroring
+     * writeToParcel; a change to one order must be made in both.
      */
     protected BikeConflictError(Parcel in) {
         super(in);
         reasons = new ArrayList<>();
         in.readList(reasons, Reason.class.getClassLoader());
         iconUrl = in.readString();
+        if (in.readByte() != 0) {
+            restrictions = new ReturnRestrictions(in.readByte() != 0, in.readString());
+        }
     }
 
     public static BikeConflictError parse(ResponseBody body) {
@@ -61,6 +64,11 @@ public class BikeConflictError extends MessageError {
         super.writeToParcel(dest, flags);
         dest.writeList(reasons);
         dest.writeString(iconUrl);
+        dest.writeByte((byte) (restrictions != null ? 1 : 0));
+        if (restrictions != null) {
+            dest.writeByte((byte) (restrictions.forceCamera ? 1 : 0));
+            dest.writeString(restrictions.manualContextAlert);
+        }
     }
 
     @Override

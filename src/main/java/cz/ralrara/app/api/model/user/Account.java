@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import cz.ralrara.app.api.a_redesign.model.PaymentCard;
 import cz.ralrara.app.api.model.map.Region;
+import cz.ralrara.app.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -97,11 +98,14 @@ public class Account implements Parcelable {
         paymentMethod = in.readParcelable(PaymentMethod.class.getClassLoader());
         paymentCard = in.readParcelable(PaymentCard.class.getClassLoader());
 
-        // banner, credits and reservedVehicle come last; any new field needs the same position
-        // here and in writeToParcel.
+        // banner, credits, reservedVehicle, registrationDate and region come last; any new field
+        // needs the same position here and in writeToParcel.
         banner = in.readParcelable(Banner.class.getClassLoader());
         credits = in.readParcelable(Credits.class.getClassLoader());
         reservedVehicle = in.readParcelable(UserReservation.class.getClassLoader());
+        // Same presence byte as mutumutuProfileId; region is not Parcelable, so it travels as JSON.
+        registrationDate = in.readByte() == 0 ? null : new Date(in.readLong());
+        region = (Region) Utils.deserialize(in.readString(), Region.class);
     }
 
     @Override
@@ -144,6 +148,13 @@ public class Account implements Parcelable {
         dest.writeParcelable(banner, flags);
         dest.writeParcelable(credits, flags);
         dest.writeParcelable(reservedVehicle, flags);
+        if (registrationDate == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeLong(registrationDate.getTime());
+        }
+        dest.writeString(Utils.serialize(region));
     }
 
     @Override

@@ -72,7 +72,7 @@ public class Banner implements Parcelable {
      * Payload fields, parceled in the order iconUrl, clickUrl, title, message, url; the
      * constructor must read them back in the same order.
      */
-    public class BannerData implements Parcelable {
+    public static class BannerData implements Parcelable {
 
         @Expose
         @SerializedName("iconUrl")
@@ -133,6 +133,18 @@ public class Banner implements Parcelable {
         public int hashCode() {
             return Objects.hash(iconUrl, clickUrl, title, message, url);
         }
+
+        public static final Creator<BannerData> CREATOR = new Creator<BannerData>() {
+            @Override
+            public BannerData createFromParcel(Parcel in) {
+                return new BannerData(in);
+            }
+
+            @Override
+            public BannerData[] newArray(int size) {
+                return new BannerData[size];
+            }
+        };
     }
 
     public static final Creator<Banner> CREATOR = new Creator<Banner>() {

@@ -38,21 +38,33 @@ public class MessagesRecyclerAdapter extends RecyclerView.Adapter<MessageHolder>
     public void onBindViewHolder(MessageHolder holder, int position) {
         MessageItem item = items.get(position);
 
-        // Empty fields are skipped rather than cleared.
+        // Empty fields are cleared, because holders are reused across rows.
         if(!TextUtils.isEmpty(item.heading)) {
             holder.txtHeader.setText(item.heading);
+        }
+        else {
+            holder.txtHeader.setText("");
         }
 
         if(!TextUtils.isEmpty(item.content)) {
             holder.txtContent.setText(item.content);
         }
+        else {
+            holder.txtContent.setText("");
+        }
 
         if(!TextUtils.isEmpty(item.createdAt)) {
             holder.txtDate.setText(DateUtils.convertMessageDate(item.createdAt));
         }
+        else {
+            holder.txtDate.setText("");
+        }
 
         if(!TextUtils.isEmpty(item.avatarUrl)) {
             Glide.with(context).load(item.avatarUrl).dontAnimate().into(holder.imgAvatar);
+        }
+        else {
+            Glide.with(context).clear(holder.imgAvatar);
         }
 
         if(!TextUtils.isEmpty(item.imageUrl)) {

@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * When unparcelled, only showMapButton is restored. renewal falls back to its field default of
- * true.
+ * When unparcelled, both showMapButton and renewal are restored.
  */
 public class TariffScreenConfig implements Parcelable {
 	public static final Parcelable.Creator<TariffScreenConfig> CREATOR = new Parcelable.Creator<TariffScreenConfig>() {
@@ -33,8 +32,9 @@ public class TariffScreenConfig implements Parcelable {
 	}
 
 	protected TariffScreenConfig(Parcel source) {
-		// One byte, 0 or 1, which must match writeToParcel.
+		// One byte each, 0 or 1, in the order writeToParcel writes them.
 		this.showMapButton = source.readByte() != 0;
+		this.renewal = source.readByte() != 0;
 	}
 
 	@Override
@@ -45,6 +45,7 @@ public class TariffScreenConfig implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeByte(this.showMapButton ? (byte) 1 : (byte) 0);
+		dest.writeByte(this.renewal ? (byte) 1 : (byte) 0);
 	}
 
 }

@@ -26,8 +26,9 @@ public class DrawerHeaderHolder extends BaseHolder<DrawerItemType, HolderDrawerH
     public void bind(DrawerItemType data) {
         super.bind(data);
         final DataManager dataManager = BaseApplication.getInstance().getDataManager();
-        // Every bind adds another subscription to the same composite, and all of them live until
-        // finalize disposes it.
+        // Each bind drops the subscription of the previous bind, so only the latest one lives until
+        // the next bind or until finalize disposes the composite.
+        disposable.clear();
         disposable.add(
                 dataManager.getAccountChangesRx()
                         .observeOn(AndroidSchedulers.mainThread())
@@ -54,7 +55,7 @@ public class DrawerHeaderHolder extends BaseHolder<DrawerItemType, HolderDrawerH
     protected void finalize() throws Throwable {
         super.finalize();
 
-        // Subscriptions added in bind end only here, when the holder is garbage collected.
+        // The subscription of the last bind ends here, when the holder is garbage collected.
         disposable.dispose();
     }
 }

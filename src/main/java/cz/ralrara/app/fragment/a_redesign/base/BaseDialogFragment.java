@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,14 +38,28 @@ public abstract class BaseDialogFragment extends DialogFragment{
     }
 
     /**
-     * Does nothing when no BaseDialogFragment has this tag. Any exception is printed and
-     * swallowed.
+     * When no BaseDialogFragment has this tag yet, looks once more after the messages already
+     * posted on the main looper, such as a pending show(), and then does nothing if there is still
+     * none. Any exception is printed and swallowed.
      */
     public static void dismiss(FragmentManager fragmentManager,String tag){
         try {
             DialogFragment currentDialog = getCurrentDialog(fragmentManager,tag);
             if(currentDialog != null){
                 currentDialog.dismiss();
+            }else{
+                // show() adds the dialog from a posted message, so a dismiss that comes before it
+                // looks again once that message has run.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    try {
+                        DialogFragment shownDialog = getCurrentDialog(fragmentManager,tag);
+                        if(shownDialog != null){
+                            shownDialog.dismiss();
+                        }
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                });
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -56,15 +71,14 @@ public abstract class BaseDialogFragment extends DialogFragment{
         long now = System.currentTimeMillis();
         // The progress dialog stays visible for at least DISMISS_DELAY ms
         if (ProgressDialog.TAG.equals(getTag()) && (now - showTimestamp) < DISMISS_DELAY) {
-            try {
-                // Blocks the calling thread for the rest of the minimum time. For example,
-                // dismissing 200 ms after showing sleeps 500 ms.
-                Thread.sleep(DISMISS_DELAY - (now - showTimestamp));
-                // If the sleep is interrupted, this line is skipped and the dialog stays open.
-                super.dismiss();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            // Closes later for the rest of the minimum time without blocking the calling thread.
+            // For example, dismissing 200 ms after showing closes it 500 ms later, unless the
+            // dialog is no longer added by then.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (isAdded()) {
+                    dismissAllowingStateLoss();
+                }
+            }, DISMISS_DELAY - (now - showTimestamp));
         } else {
             super.dismiss();
         }
@@ -121,10 +135,11 @@ public abstract class BaseDialogFragment extends DialogFragment{
     public void show(FragmentManager manager, String tag) {
         // The check and show run later on this thread's looper, so the calling thread must have
         // one. Showing twice with the same tag shows only once if the first is already registered.
+        // showNow registers the dialog at once, so a dismiss(manager, tag) posted after this finds it.
         new Handler().post(() -> {
             try {
                 if (getCurrentDialog(manager, tag) == null) {
-                    super.show(manager, tag);
+                    super.showNow(manager, tag);
                     // Set only when the dialog was really shown, because dismiss() measures the
                     // minimum visible time from here.
                     showTimestamp = System.currentTimeMillis();

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,14 +44,28 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * Dismisses the BaseDialogFragment registered under tag, if there is one. Any exception is
-     * printed and swallowed.
+     * Dismisses the BaseDialogFragment registered under tag, if there is one. When there is none
+     * yet, looks once more after the messages already posted on the main looper, such as a
+     * pending show(). Any exception is printed and swallowed.
      */
     public static void dismiss(final FragmentManager fragmentManager, @Nullable String tag) {
         try {
             final DialogFragment dialogFragment = getCurrentDialog(fragmentManager, tag);
             if (dialogFragment != null) {
                 dialogFragment.dismiss();
+            } else {
+                // show() adds the dialog from a posted message, so a dismiss that comes before it
+                // looks again once that message has run.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    try {
+                        final DialogFragment shownDialog = getCurrentDialog(fragmentManager, tag);
+                        if (shownDialog != null) {
+                            shownDialog.dismiss();
+                        }
+                    } catch (Exception eDie) {
+                        eDie.printStackTrace();
+                    }
+                });
             }
         } catch (Exception eDie) {
             eDie.printStackTrace();
@@ -59,17 +74,16 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public void dismiss() {
-        // Example: the progress dialog was shown 200 ms ago, so the calling thread sleeps the
-        // remaining 500 ms first. Other tags close at once. If the sleep is interrupted, the
-        // dialog stays open.
+        // Example: the progress dialog was shown 200 ms ago, so it is closed 500 ms later from the
+        // main looper, without blocking the calling thread, unless it is no longer added by then.
+        // Other tags close at once.
         long dt = System.currentTimeMillis() - showTimestamp;
         if (ProgressDialog.TAG.equals(getTag()) && dt < DISMISS_DELAY) {
-            try {
-                Thread.sleep(DISMISS_DELAY - dt);
-                super.dismiss();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (isAdded()) {
+                    dismissAllowingStateLoss();
+                }
+            }, DISMISS_DELAY - dt);
         } else {
             super.dismiss();
         }
@@ -119,12 +133,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void show(final FragmentManager manager, @Nullable String tag) {
         // The show is posted to the current thread's looper. When it runs, a dialog already
-        // registered under the same tag prevents a second copy.
+        // registered under the same tag prevents a second copy. The pending transactions are run
+        // at once, so a dismiss(manager, tag) posted after this finds the dialog.
         Handler handler = new Handler();
         handler.post(() -> {
             try {
                 if (getCurrentDialog(manager, tag) == null) {
                     BaseDialogFragment.super.show(manager, tag);
+                    manager.executePendingTransactions();
                     showTimestamp = System.currentTimeMillis();
                 }
             } catch (Exception eDie) {

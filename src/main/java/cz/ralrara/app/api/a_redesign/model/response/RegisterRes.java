@@ -7,7 +7,7 @@ import cz.ralrara.app.api.model.user.PaymentMethod;
 import cz.ralrara.app.api.model.user.Statistics;
 
 /**
- * Booleans and ints are primitives, so absent keys read as false or 0, while string and object
+ * Booleans and doubles are primitives, so absent keys read as false or 0, while string and object
  * fields stay null.
  */
 public class RegisterRes {
@@ -84,11 +84,11 @@ public class RegisterRes {
 
     @Expose
     @SerializedName("homeRegionCenterLat")
-    public int homeRegionCenterLat;
+    public double homeRegionCenterLat;
 
     @Expose
     @SerializedName("homeRegionCenterLng")
-    public int homeRegionCenterLng;
+    public double homeRegionCenterLng;
 
     @Expose
     @SerializedName("registrationDate")
