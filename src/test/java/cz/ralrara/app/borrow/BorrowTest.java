@@ -2,6 +2,7 @@ package cz.ralrara.app.borrow;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,6 +33,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.varvet.barcodereadersample.camera.CameraSource;
+import com.varvet.barcodereadersample.camera.CameraSourcePreview;
 
 import cz.ralrara.app.AppRunner;
 import cz.ralrara.app.R;
@@ -38,9 +41,11 @@ import cz.ralrara.app.core.BaseApplication;
 import cz.ralrara.app.fragment.a_redesign.BorrowFragment;
 import cz.ralrara.app.fragment.a_redesign.BorrowQrFragment;
 import cz.ralrara.app.map.MapScreen;
+import cz.ralrara.app.returns.ReturnTest;
 import cz.ralrara.app.services.LocationTrackingService;
 import cz.ralrara.stub.Store;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -208,6 +214,10 @@ public class BorrowTest {
         s.app.settle(1500);
         Activity host = s.app.current;
         assertTrue(s.app.fragment() instanceof BorrowQrFragment);
+        host.findViewById(R.id.btn_torch).performClick(); // find 17
+        Field source = CameraSourcePreview.class.getDeclaredField("cameraSource");
+        source.setAccessible(true);
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, ((CameraSource) source.get(host.findViewById(R.id.preview))).getFlashMode());
 
         CameraSource.scene = qr("https://app.rentals.example/app/rent?vehicle=100101");
         s.app.settle(4000);
@@ -256,6 +266,37 @@ public class BorrowTest {
         assertTrue(host.isFinishing());
         assertEquals(102, rented(u).id);
         assertTrue(MapScreen.shows(s.view(R.id.first_borrowed_vehicle), "1739"));
+    }
+
+    @Test
+    public void vehicleWithoutAnyLock_borrowByTypedCodeAndByQrFinishes() throws Exception { // find 41
+        Store.Vehicle v = MapScreen.vehicle(103);
+        String lockCode = v.lockCode;
+        Integer rack = v.rackId;
+        v.lockCode = null;
+        Store.User u = startBy("nolock", 103);
+        try {
+            Activity host = openTypedCode();
+            type(host, "100103");
+            s.app.settle(3000);
+            assertTrue(host.isFinishing());
+            assertEquals(103, rented(u).id);
+
+            ReturnTest.endLoans(AppRunner.backend(), u);
+            s.app.current = s.main;
+            s.app.settle(500);
+            s.view(R.id.btn_borrow).performClick();
+            s.app.settle(1500);
+            host = s.app.current;
+            CameraSource.scene = qr("https://app.rentals.example/app/rent?vehicle=100103");
+            s.app.settle(4000);
+            assertTrue(host.isFinishing());
+            assertEquals(103, rented(u).id);
+        } finally {
+            v.lockCode = lockCode;
+            ReturnTest.endLoans(AppRunner.backend(), u);
+            v.rackId = rack; // a borrow takes it out of its rack
+        }
     }
 
     @Test
@@ -374,5 +415,13 @@ public class BorrowTest {
         shadowOf(s.main).receiveResult(enable.intent, Activity.RESULT_OK, null);
         s.app.settle(300);
         assertArrayEquals(("\2\2\t" + "5f3a9c21\n").getBytes(StandardCharsets.ISO_8859_1), answerLock("RL-0105"));
+
+        card.findViewById(R.id.btn_open_lock).performClick(); // find 47
+        s.app.settle(300);
+        enable = shadowOf(s.main).getNextStartedActivityForResult();
+        shadowOf(s.main).receiveResult(enable.intent, Activity.RESULT_OK, null);
+        s.app.settle(11000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(MapScreen.shows(s.main, "Could not connect to the device."));
     }
 }

@@ -3,6 +3,7 @@ package cz.ralrara.app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,20 @@ public class StartTest {
         runner.settle(12000);
         assertTrue(runner.current + " " + runner.fragment(), runner.current instanceof MainActivity);
         assertTrue(runner.fragment() instanceof MapFragment);
+    }
+
+    @Test
+    public void backingOutOfTheSplashOpensNoMainScreen() { // find 1
+        AppRunner.login(EMAIL, "secret1");
+        Activity splash;
+        synchronized (backend.store) { // the server answers after the user has left
+            splash = runner.launch();
+            splash.onBackPressed();
+            assertTrue(splash.isFinishing());
+            runner.controller.pause().stop().destroy();
+        }
+        runner.settle(4000);
+        assertSame(splash, runner.current);
     }
 
     @Test

@@ -30,6 +30,7 @@ import cz.ralrara.app.R;
 import cz.ralrara.app.activity.MainActivity;
 import cz.ralrara.app.activity.a_redesign.RegistrationActivity;
 import cz.ralrara.app.activity.a_redesign.WebViewActivity;
+import cz.ralrara.app.api.model.user.Account;
 import cz.ralrara.app.core.BaseApplication;
 import cz.ralrara.app.core.Constants;
 import cz.ralrara.app.fragment.a_redesign.ContactsFragment;
@@ -39,10 +40,18 @@ import cz.ralrara.app.fragment.a_redesign.registration.PromoCodeFragment;
 import cz.ralrara.app.map.MapScreen;
 import cz.ralrara.stub.Store;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -200,6 +209,37 @@ public class DrawerTest {
         assertEquals("Own vehicle", text(main, R.id.txt_own_vehicle));
         assertEquals("English", text(main, R.id.txt_current_language));
         assertFalse(((CompoundButton) main.findViewById(R.id.profile_track_location)).isChecked());
+    }
+
+    @Test
+    public void profile_opensOffline_withoutAnUnhandledError() throws IOException { // find 42
+        Store.User user = MapScreen.user("offline");
+        String key = "offline" + user.id;
+        synchronized (AppRunner.backend().store) {
+            user.apiKeys.add(key);
+        }
+        HttpURLConnection earlier = (HttpURLConnection) new URL(base() + "users/me/profile").openConnection();
+        earlier.setRequestProperty(Constants.HEADER_KEY_API_KEY, key);
+        Account account = BaseApplication.getGson().fromJson(new InputStreamReader(earlier.getInputStream(), StandardCharsets.UTF_8), Account.class);
+        String api = System.getProperty("ralrara.api.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("ralrara.api.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        List<Throwable> unhandled = new CopyOnWriteArrayList<>();
+        try {
+            BaseApplication.getInstance().getPreferencesManager().setToken(key);
+            BaseApplication.getInstance().getPreferencesManager().setAccount(account);
+            app.launch();
+            for (int i = 0; i < 30 && !(app.current instanceof MainActivity); i++) app.settle(500);
+            main = app.current;
+            RxJavaPlugins.setErrorHandler(unhandled::add);
+            profile();
+            assertTrue(app.fragment() instanceof ProfileFragment);
+            assertEquals(Collections.emptyList(), unhandled);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            System.setProperty("ralrara.api.url", api);
+        }
     }
 
     @Test

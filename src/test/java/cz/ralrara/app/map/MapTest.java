@@ -109,6 +109,26 @@ public class MapTest {
         s.app.settle(3000);
         assertTrue(s.map.getPolygons().isEmpty());
         assertTrue(s.map.getMarkers().isEmpty());
+
+        // find 10
+        Store store = AppRunner.backend().store;
+        Store.Region praha;
+        synchronized (store) {
+            praha = store.regions.remove(0);
+        }
+        try {
+            s.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(50.08, 14.43), 14));
+            s.app.settle(3000);
+        } finally {
+            synchronized (store) {
+                store.regions.add(0, praha);
+            }
+        }
+        s.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(51.5, -0.12), 14));
+        s.app.settle(3000);
+        s.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(50.08, 14.43), 14));
+        s.app.settle(3000);
+        assertEquals(2, zoneFills().size());
     }
 
     @Test

@@ -109,6 +109,9 @@ public class TariffTest {
     public void buysATariff() {
         String email = user("tariff", true, true, true);
         Activity screen = tariffScreen(email);
+        tap(screen, R.id.vop_link); // find 24
+        app.settle(300);
+        assertEquals(screen.getString(R.string.vop_url), app.outside.get(app.outside.size() - 1).getDataString());
         select("week");
         assertTrue(until(app, 4000, screen::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

@@ -170,9 +170,13 @@ public class ReturnTest {
 
     @Test
     public void returnWithAPhotoShowsTheResultPageWhichCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA); // find 23
         tapReturn(); // no fix yet: the stand-in asks for a photo (422)
         assertTrue(app.current instanceof ReturnActivity);
         assertTrue(app.fragment() instanceof ReturnCameraFragment);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        app.current.onRequestPermissionsResult(shadowOf(app.current).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        tapTakePhoto();
         tapTakePhoto();
         fix(50.0802, 14.4302, 12);
         app.settle(3000);

@@ -1,6 +1,7 @@
 package cz.ralrara.app.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -15,7 +16,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cz.ralrara.app.AppRunner;
@@ -27,8 +30,13 @@ import cz.ralrara.app.activity.a_redesign.WebViewActivity;
 import cz.ralrara.app.core.BaseApplication;
 import cz.ralrara.app.fragment.a_redesign.MessagesFragment;
 import cz.ralrara.app.fragment.a_redesign.MutuLinkFragment;
+import cz.ralrara.app.fragment.a_redesign.base.BaseFragment;
+import cz.ralrara.app.fragment.a_redesign.dialog.ProgressDialog;
 import cz.ralrara.app.map.MapScreen;
 import cz.ralrara.stub.Store;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,9 +60,27 @@ public class LinkAndMessagesTest {
     }
 
     @Test
-    public void mutuLink_sendsTheProfileId_andOpensTheReturnUrl() {
+    public void mutuLink_sendsTheProfileId_andOpensTheReturnUrl() throws InterruptedException {
         Store.User u = MapScreen.user("mutu");
         Activity screen = openLink(u);
+        // finds 51, 13
+        screen.findViewById(R.id.link_button).performClick();
+        Dispatcher calls = ((OkHttpClient) BaseApplication.getInstance().getRetrofit().callFactory()).dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() > 0; i++) Thread.sleep(10);
+        app.settle(1500);
+        assertFalse(screen.isFinishing());
+        assertNull(progress());
+        // find 15
+        BaseFragment link = (BaseFragment) app.fragment();
+        link.showProgressDialog(null);
+        app.settle(100);
+        assertNotNull(progress());
+        long dismissing = System.nanoTime();
+        link.dismissProgressDialog();
+        assertTrue(System.nanoTime() - dismissing < 300_000_000L);
+        app.settle(1000);
+        assertNull(progress());
+
         ResolveInfo partner = new ResolveInfo();
         partner.activityInfo = new ActivityInfo();
         partner.activityInfo.packageName = "example.partner";
@@ -68,6 +94,10 @@ public class LinkAndMessagesTest {
         assertTrue(returned);
         assertTrue(screen.isFinishing());
         assertNull(BaseApplication.getInstance().getPendingDeeplinkEvent());
+    }
+
+    private Fragment progress() {
+        return app.fragment().getChildFragmentManager().findFragmentByTag(ProgressDialog.TAG);
     }
 
     @Test
@@ -146,7 +176,12 @@ public class LinkAndMessagesTest {
     @Test
     public void messages_aRecycledRowWithoutLinkOpensNothing() {
         Store.User u = MapScreen.user("recycled");
-        for (int i = 0; i < 24; i++) message(u, i, i < 12 ? "https://example.com/m" + i : null, "2024-05-01T09:12:00.000Z");
+        synchronized (AppRunner.backend().store) {
+            for (int i = 0; i < 24; i++) {
+                Store.Message m = message(u, i, i < 12 ? "https://example.com/m" + i : null, "2024-05-01T09:12:00.000Z");
+                if (i >= 12) m.heading = null; // find 37
+            }
+        }
         AppRunner.login(u.email, u.password);
         app.launch();
         for (int i = 0; i < 30 && !(app.current instanceof MainActivity); i++) app.settle(500);
@@ -161,11 +196,20 @@ public class LinkAndMessagesTest {
         }
         int tapped = 0;
         for (int i = 12; i < 24; i++) {
-            if (list.findViewHolderForAdapterPosition(i) != null && row(list, i).performClick()) tapped++;
+            if (list.findViewHolderForAdapterPosition(i) == null) continue;
+            if (row(list, i).performClick()) tapped++;
+            assertEquals("", ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txt_header)).getText().toString());
         }
         app.settle(300);
         assertTrue(list.findViewHolderForAdapterPosition(23) != null && list.findViewHolderForAdapterPosition(0) == null);
         assertEquals(0, tapped);
         assertSame(screen, app.current);
+
+        // find 2
+        app.controller.recreate();
+        app.current = app.controller.get();
+        app.settle(1500);
+        list = app.current.findViewById(R.id.recycler_messages);
+        assertTrue(list.findViewHolderForAdapterPosition(23) != null && list.findViewHolderForAdapterPosition(0) == null);
     }
 }

@@ -9,16 +9,27 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 
+import com.google.android.gms.location.LocationResult;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 
 import cz.ralrara.app.AppRunner;
 import cz.ralrara.app.activity.MainActivity;
+import cz.ralrara.app.broadcasts.LocationUpdatesBroadcastReceiver;
+import cz.ralrara.app.core.BaseApplication;
 import cz.ralrara.app.map.MapScreen;
 import cz.ralrara.app.services.MessagingService;
 import cz.ralrara.app.services.RefreshTokenService;
 import cz.ralrara.stub.Store;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.net.ServerSocket;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -91,5 +102,33 @@ public class PushTest {
         assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), u.pushToken);
         assertNotNull(u.pushToken);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void newTokenAndLocationUpload_offline_failQuietly() throws Exception { // finds 52, 36
+        AppRunner.backend();
+        String api = System.getProperty("ralrara.api.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("ralrara.api.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        List<Throwable> unhandled = new CopyOnWriteArrayList<>();
+        ServiceController<MessagingService> service = Robolectric.buildService(MessagingService.class).create();
+        try {
+            RxJavaPlugins.setErrorHandler(unhandled::add);
+            BaseApplication.getInstance().getPreferencesManager().setToken("offline");
+            BaseApplication.getInstance().getDataManager().setToken("offline");
+            service.get().onNewToken("token-offline");
+            Location fix = new Location("gps");
+            fix.setLatitude(50.08);
+            fix.setLongitude(14.43);
+            new LocationUpdatesBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                    new Intent().putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT", LocationResult.create(Collections.singletonList(fix))));
+            app.settle(1000);
+            assertEquals(Collections.emptyList(), unhandled);
+        } finally {
+            service.destroy();
+            RxJavaPlugins.setErrorHandler(null);
+            System.setProperty("ralrara.api.url", api);
+        }
     }
 }
