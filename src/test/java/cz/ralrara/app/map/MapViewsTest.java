@@ -124,7 +124,7 @@ public class MapViewsTest {
 
     @Test
     public void ownVehicleTimerShowsElapsedTimeOnce() {
-        // finds 57, 56, 54
+        // finds 57, 56, 54, 44, 34
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         try {
@@ -146,6 +146,19 @@ public class MapViewsTest {
             idle(2500);
             assertFalse(texts.isEmpty());
             for (String text : texts) assertTrue(texts.toString(), text.matches("Paid time left: \\d\\d:\\d\\d"));
+
+            List<VehicleWithDetail> finished = new ArrayList<>();
+            view.setOnCountdownFinished((v, vehicle) -> { finished.add(vehicle); return null; });
+            view.setVehicle(own, null);
+            texts.clear();
+            idle(11 * 60 * 1000);
+            assertEquals(Collections.emptyList(), finished);
+            for (String text : texts) assertTrue(texts.toString(), text.matches("Paid time left: \\d\\d:\\d\\d:\\d\\d"));
+
+            activity.setContentView(new View(activity));
+            texts.clear();
+            idle(3000);
+            assertEquals(Collections.emptyList(), texts);
         } finally {
             TimeZone.setDefault(zone);
         }
