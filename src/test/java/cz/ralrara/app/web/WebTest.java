@@ -9,18 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonParser;
 
 import cz.ralrara.app.AppRunner;
@@ -166,32 +161,6 @@ public class WebTest {
         shadowOf(banner).getWebViewClient().shouldOverrideUrlLoading(banner, APP + "closebanner");
         app.settle(300);
         assertNull(main.findViewById(R.id.webview_container));
-    }
-
-    @Test
-    public void vehicleDetail_fileChooserHandsTheCameraAContentUri() { // find 12
-        Store.User u = MapScreen.user("chooser");
-        u.isServiceman = true;
-        MapScreen.location(50.08, 14.43, true);
-        start(u);
-        GoogleMap[] map = new GoogleMap[1];
-        ((MapView) main.findViewById(R.id.view_map)).getMapAsync(m -> map[0] = m);
-        app.settle(3000);
-        Store.Vehicle v = MapScreen.vehicle(104);
-        for (Marker m : map[0].getMarkers()) if (m.getPosition().latitude == v.lat && m.getPosition().longitude == v.lng) map[0].clickMarker(m);
-        app.settle(1500);
-        WebView web = web(app.current);
-        shadowOf(web).getWebChromeClient().onShowFileChooser(web, files -> { }, new WebChromeClient.FileChooserParams() {
-            public int getMode() { return MODE_OPEN; }
-            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
-            public boolean isCaptureEnabled() { return true; }
-            public CharSequence getTitle() { return null; }
-            public String getFilenameHint() { return null; }
-            public Intent createIntent() { return null; }
-        });
-        Intent camera = shadowOf(app.current).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
     }
 
     @Test
