@@ -29,6 +29,7 @@ import cz.ralrara.app.activity.a_redesign.HostActivity
 import cz.ralrara.app.activity.a_redesign.RegistrationActivity
 import cz.ralrara.app.activity.a_redesign.base.RalraraBaseActivity
 import cz.ralrara.app.core.BaseApplication
+import cz.ralrara.app.core.Constants
 import cz.ralrara.app.core.a_redesign.adapter.DrawerAdapter
 import cz.ralrara.app.core.a_redesign.config.ToolbarConfig
 import cz.ralrara.app.core.a_redesign.data.MutuDeeplinkEvent
@@ -108,7 +109,7 @@ class MainActivity : RalraraBaseActivity<ActivityMainBinding>(), OnRecyclerItemC
         // runs underneath.
         if (pendingDeeplinkEvent is MutuDeeplinkEvent) {
             val intent = HostActivity.getHostIntent(this, MutuLinkFragment::class.java)
-            intent.putExtra("key_parcelable_data", pendingDeeplinkEvent)
+            intent.putExtra(Constants.KEY_PARCELABLE_DATA, pendingDeeplinkEvent)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             startActivity(intent)
             overridePendingTransition(0, 0)
@@ -262,8 +263,8 @@ class MainActivity : RalraraBaseActivity<ActivityMainBinding>(), OnRecyclerItemC
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (data != null && data.hasExtra("key_extra_message")) {
-            showSnackbarInfo(data.getStringExtra("key_extra_message"))
+        if (data != null && data.hasExtra(Constants.KEY_EXTRA_MESSAGE)) {
+            showSnackbarInfo(data.getStringExtra(Constants.KEY_EXTRA_MESSAGE))
         }
     }
 

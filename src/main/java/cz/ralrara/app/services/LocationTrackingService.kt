@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import cz.ralrara.app.R
 import cz.ralrara.app.core.BaseApplication
+import cz.ralrara.app.core.Constants
 import cz.ralrara.app.utils.NotificationUtils
 
 @SuppressWarnings("MissingPermission")
@@ -34,7 +35,7 @@ class LocationTrackingService : Service() {
         if (intent.hasExtra(KEY_SIGNAL)) {
             // -1 marks a missing vehicle id. A command whose id is -1 is ignored, whatever its
             // signal.
-            val signal = intent.getIntExtra("key_extra_integer", -1)
+            val signal = intent.getIntExtra(Constants.KEY_EXTRA_INTEGER, -1)
             if (signal != -1) {
                 // Any signal other than start or stop falls through and does nothing.
                 when (intent.getStringExtra(KEY_SIGNAL)) {
@@ -106,14 +107,14 @@ class LocationTrackingService : Service() {
         fun getStartIntent(context: Context, vehicleId: Int): Intent {
             return getIntent(context).apply {
                 putExtra(KEY_SIGNAL, START_SIGNAL)
-                putExtra("key_extra_integer", vehicleId)
+                putExtra(Constants.KEY_EXTRA_INTEGER, vehicleId)
             }
         }
 
         fun getStopIntent(context: Context, vehicleId: Int): Intent {
             return getIntent(context).apply {
                 putExtra(KEY_SIGNAL, STOP_SIGNAL)
-                putExtra("key_extra_integer", vehicleId)
+                putExtra(Constants.KEY_EXTRA_INTEGER, vehicleId)
             }
         }
 

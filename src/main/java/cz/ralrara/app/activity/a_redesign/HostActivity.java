@@ -8,6 +8,7 @@ import android.os.Parcelable;
 import cz.ralrara.app.R;
 import cz.ralrara.app.activity.a_redesign.base.BaseActivity;
 import cz.ralrara.app.core.BaseApplication;
+import cz.ralrara.app.core.Constants;
 import cz.ralrara.app.core.a_redesign.config.ToolbarConfig;
 import cz.ralrara.app.fragment.a_redesign.base.BaseFragment;
 
@@ -36,7 +37,7 @@ public class HostActivity extends BaseActivity {
         // Without a class extra no fragment is shown. Only on first creation, so recreation keeps
         // the restored fragment.
         if(fragmentClass!=null && savedInstanceState == null) {
-            getScreenManager().replaceFragment(fragmentClass, (Parcelable) getIntent().getParcelableExtra("key_parcelable_data"));
+            getScreenManager().replaceFragment(fragmentClass, (Parcelable) getIntent().getParcelableExtra(Constants.KEY_PARCELABLE_DATA));
         }
     }
 
@@ -72,8 +73,8 @@ public class HostActivity extends BaseActivity {
         // A null context falls back to the application context.
         Context ctx = context == null ? BaseApplication.getInstance() : context;
         Intent intent = new Intent(ctx, HostActivity.class);
-        // This key literal must match the one read in onCreate and written by WebViewActivity.
-        intent.putExtra("key_parcelable_data", data);
+        // This key must match the one read in onCreate and written by WebViewActivity.
+        intent.putExtra(Constants.KEY_PARCELABLE_DATA, data);
         intent.putExtra(KEY_EXTRA_CLASS, fragmentClass);
         intent.putExtra(KEY_USE_DEFAULT_TRANSITION, useDefaultTransition);
         return intent;

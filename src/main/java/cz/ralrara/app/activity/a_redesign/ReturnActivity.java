@@ -12,6 +12,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import cz.ralrara.app.R;
 import cz.ralrara.app.activity.a_redesign.base.BaseActivity;
 import cz.ralrara.app.core.BaseApplication;
+import cz.ralrara.app.core.Constants;
 import cz.ralrara.app.databinding.ActivityReturnBinding;
 import cz.ralrara.app.fragment.a_redesign.base.BaseFragment;
 import cz.ralrara.app.interfaces.SimpleResourceLoadedListener;
@@ -40,7 +41,7 @@ public class ReturnActivity extends BaseActivity<ActivityReturnBinding> {
             @SuppressWarnings("unchecked")
             Class<? extends BaseFragment> fragmentClass = (Class<? extends BaseFragment>) getIntent().getSerializableExtra(KEY_EXTRA_CLASS);
             if(fragmentClass!=null) {
-                getScreenManager().replaceFragment(fragmentClass, (Parcelable) getIntent().getParcelableExtra("key_parcelable_data"));
+                getScreenManager().replaceFragment(fragmentClass, (Parcelable) getIntent().getParcelableExtra(Constants.KEY_PARCELABLE_DATA));
             }
         }
     }
@@ -60,7 +61,7 @@ public class ReturnActivity extends BaseActivity<ActivityReturnBinding> {
     public static Intent getReturnIntent(Context context, Class<? extends BaseFragment> fragmentClass, Parcelable data, boolean useDefaultTransition) {
         Context ctx = context == null ? BaseApplication.getInstance() : context;
         Intent intent = new Intent(ctx, ReturnActivity.class);
-        intent.putExtra("key_parcelable_data", data);
+        intent.putExtra(Constants.KEY_PARCELABLE_DATA, data);
         intent.putExtra(KEY_EXTRA_CLASS, fragmentClass);
         intent.putExtra(KEY_USE_DEFAULT_TRANSITION, useDefaultTransition);
         return intent;

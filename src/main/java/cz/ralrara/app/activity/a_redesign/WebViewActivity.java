@@ -3,6 +3,7 @@ package cz.ralrara.app.activity.a_redesign;
 import android.content.Context;
 import android.content.Intent;
 
+import cz.ralrara.app.core.Constants;
 import cz.ralrara.app.core.a_redesign.data.WebViewData;
 import cz.ralrara.app.fragment.a_redesign.WebViewFragment;
 
@@ -15,7 +16,7 @@ public class WebViewActivity extends HostActivity {
         Intent intent = new Intent(context, WebViewActivity.class);
         // Uses HostActivity's keys, so its onCreate shows WebViewFragment with this data; the
         // transition extra is absent and reads false.
-        intent.putExtra("key_parcelable_data", new WebViewData(toolbarTitle,url,sectionHeaderTitleId, sectionHeaderTitle));
+        intent.putExtra(Constants.KEY_PARCELABLE_DATA, new WebViewData(toolbarTitle,url,sectionHeaderTitleId, sectionHeaderTitle));
         intent.putExtra(KEY_EXTRA_CLASS, WebViewFragment.class);
         return intent;
     }

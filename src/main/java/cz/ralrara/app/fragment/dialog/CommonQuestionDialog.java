@@ -20,6 +20,7 @@ import cz.ralrara.app.R;
 import cz.ralrara.app.api.model.error.BikeConflictError;
 import cz.ralrara.app.api.model.error.Reason;
 import cz.ralrara.app.core.BaseApplication;
+import cz.ralrara.app.core.Constants;
 import cz.ralrara.app.fragment.a_redesign.base.BaseDialogFragment;
 import cz.ralrara.app.utils.Utils;
 
@@ -58,9 +59,9 @@ public class CommonQuestionDialog extends BaseDialogFragment implements View.OnC
     public static CommonQuestionDialog newInstance(final int extra, final BikeConflictError bikeConflictError, final int extra_2) {
         final Bundle args = new Bundle();
         final CommonQuestionDialog fragment = new CommonQuestionDialog();
-        args.putInt("key_extra_integer_2", extra);
-        args.putParcelable("key_parcelable_data", bikeConflictError);
-        args.putInt("key_extra_integer", extra_2);
+        args.putInt(Constants.KEY_EXTRA_INTEGER_2, extra);
+        args.putParcelable(Constants.KEY_PARCELABLE_DATA, bikeConflictError);
+        args.putInt(Constants.KEY_EXTRA_INTEGER, extra_2);
         fragment.setArguments(args);
         return fragment;
     }
@@ -71,8 +72,8 @@ public class CommonQuestionDialog extends BaseDialogFragment implements View.OnC
     public static CommonQuestionDialog newInstance(final int extra, final BikeConflictError bikeConflictError) {
         final Bundle args = new Bundle();
         final CommonQuestionDialog fragment = new CommonQuestionDialog();
-        args.putInt("key_extra_integer_2", extra);
-        args.putParcelable("key_parcelable_data", bikeConflictError);
+        args.putInt(Constants.KEY_EXTRA_INTEGER_2, extra);
+        args.putParcelable(Constants.KEY_PARCELABLE_DATA, bikeConflictError);
         fragment.setArguments(args);
         return fragment;
     }
@@ -98,7 +99,7 @@ public class CommonQuestionDialog extends BaseDialogFragment implements View.OnC
 
         // Content comes from the arguments, so a recreated dialog shows the same thing.
         // bikeConflictError must not be null here.
-        bikeConflictError = getArguments().getParcelable("key_parcelable_data");
+        bikeConflictError = getArguments().getParcelable(Constants.KEY_PARCELABLE_DATA);
 
         mMessageTextView.setText(bikeConflictError.message);
 
@@ -170,7 +171,7 @@ public class CommonQuestionDialog extends BaseDialogFragment implements View.OnC
             questionDialogListener.onQuestionDialogCancel();
         } else {
             CommonQuestionDialog.this.dismiss();
-            questionDialogListener.onQuestionDialogAccept(getArguments().getInt("key_extra_integer_2"), reasonId);
+            questionDialogListener.onQuestionDialogAccept(getArguments().getInt(Constants.KEY_EXTRA_INTEGER_2), reasonId);
         }
 
     }

@@ -1,6 +1,7 @@
 package cz.ralrara.app.fragment.a_redesign.registration;
 
 import cz.ralrara.app.R;
+import cz.ralrara.app.activity.a_redesign.PaymentActivity;
 import cz.ralrara.app.core.a_redesign.config.ToolbarConfig;
 import cz.ralrara.app.databinding.FragmentPaymentBinding;
 import cz.ralrara.app.fragment.a_redesign.base.BaseFragment;
@@ -29,7 +30,7 @@ public class PaymentFragment extends BaseFragment<PaymentPresenter, FragmentPaym
     protected PaymentPresenter initPresenter(FragmentPaymentBinding binding) {
         // Needs arguments containing "key_gateway_url". Without any arguments, getArguments() is
         // null and this throws.
-        return new PaymentPresenter(binding, getArguments().getString("key_gateway_url"));
+        return new PaymentPresenter(binding, getArguments().getString(PaymentActivity.KEY_GATEWAY_URL));
     }
 
     @Override

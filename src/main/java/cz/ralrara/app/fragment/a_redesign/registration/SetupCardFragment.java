@@ -27,7 +27,7 @@ public class SetupCardFragment extends BaseRegistrationFragment<SetupCardPresent
     public static SetupCardFragment newInstance(final AvailableTariff tariff) {
 
         final Bundle args = new Bundle();
-        args.putParcelable("parcelable_data", tariff);
+        args.putParcelable(KEY_PARCELABLE_DATA, tariff);
 
         final SetupCardFragment fragment = new SetupCardFragment();
         fragment.setArguments(args);
