@@ -313,7 +313,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
             Intent intent = new Intent(SplashActivity.this, RegistrationActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             if (android.os.Build.VERSION.SDK_INT
-                    >= 16) {
+                    >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 try {
 
                     ActivityCompat.startActivity(SplashActivity.this, intent, ActivityOptionsCompat.makeCustomAnimation
@@ -337,7 +337,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             if (android.os.Build.VERSION.SDK_INT
-                    >= 16) {
+                    >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     ActivityCompat.startActivity(SplashActivity.this, intent, ActivityOptionsCompat.makeCustomAnimation
                             (SplashActivity.this, 0, 0).toBundle());

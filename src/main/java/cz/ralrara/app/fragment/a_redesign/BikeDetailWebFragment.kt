@@ -15,6 +15,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.FileProvider
 import cz.ralrara.app.R
 import cz.ralrara.app.core.BaseApplication
+import cz.ralrara.app.core.Constants
 import cz.ralrara.app.core.a_redesign.config.ToolbarConfig
 import cz.ralrara.app.core.a_redesign.data.ParcelableInteger
 import cz.ralrara.app.databinding.FragmentWebBinding
@@ -123,6 +124,6 @@ class BikeDetailWebFragment : BaseWebFragment<WebPresenter, FragmentWebBinding>(
         /**
          * Matched in onActivityResult to pick out the camera result.
          */
-        private const val UPLOAD_REQUEST_CODE = 903
+        private const val UPLOAD_REQUEST_CODE = Constants.REQUEST_CODE_BIKE_WEB_VIEW_FILE_UPLOAD
     }
 }

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
+import cz.ralrara.app.BR;
 import cz.ralrara.app.activity.a_redesign.base.BaseActivity;
 import cz.ralrara.app.core.BaseApplication;
 import cz.ralrara.app.core.a_redesign.ScreenManager;
@@ -68,7 +69,7 @@ public abstract class BaseFragment<P extends BasePresenter, VB extends ViewDataB
         mPresenter = initPresenter(binding);
         mPresenter.setPresenterListener(this);
         // Binding variable id of the presenter
-        binding.setVariable(1, mPresenter);
+        binding.setVariable(BR.presenter, mPresenter);
         onPresenterCreated(mPresenter, binding);
         // onCreate runs after onPresenterCreated, so subclass setup such as the map view exists
         // first.

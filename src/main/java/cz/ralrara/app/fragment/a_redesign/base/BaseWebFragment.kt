@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import cz.ralrara.app.R
 import cz.ralrara.app.activity.a_redesign.RegistrationActivity
 import cz.ralrara.app.core.BaseApplication
+import cz.ralrara.app.core.Constants
 import cz.ralrara.app.core.a_redesign.data.ParcelableString
 import cz.ralrara.app.enums.AccountStepType
 import cz.ralrara.app.presenter.base.BasePresenter
@@ -86,7 +87,7 @@ abstract class BaseWebFragment<P : BasePresenter<*>, VB : ViewDataBinding> : Bas
                     return true
                 }
                 "/app/setupcard" -> {
-                    startActivityForResult(RegistrationActivity.getRegistrationActivityIntent(AccountStepType.addCard.name, ParcelableString("direct_card_setup"), baseActivity), 801)
+                    startActivityForResult(RegistrationActivity.getRegistrationActivityIntent(AccountStepType.addCard.name, ParcelableString("direct_card_setup"), baseActivity), Constants.REQUEST_CODE_SETUP_CARD_DIRECTLY)
                     return true
                 }
                 "/app/openWeb" -> {
