@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
         //upravenie topmargin podla vysky status baru
         int statustBarHeight = ScreenUtils.getStatusBarHeight();
-        FrameLayout fl = (FrameLayout) findViewById(R.id.logo_container);
+        FrameLayout fl = findViewById(R.id.logo_container);
         ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) fl.getLayoutParams();
         marginParams.topMargin = statustBarHeight;
         fl.setLayoutParams(marginParams);

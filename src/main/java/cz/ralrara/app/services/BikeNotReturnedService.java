@@ -40,8 +40,7 @@ public class BikeNotReturnedService extends Service
         serviceIntent.putExtra(ARG_API_TOKEN, apiToken);
         // Request code 0 and the same component mean every call targets one PendingIntent. Whether
         // the token extra is replaced depends on the flags passed in.
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, serviceIntent, flags);
-        return pendingIntent;
+        return PendingIntent.getService(context, 0, serviceIntent, flags);
     }
 
 	@Override

@@ -143,7 +143,7 @@ public class CommonQuestionDialog extends BaseDialogFragment implements View.OnC
      */
     private View getCaseButton(final int id, String text, String textColor, String bgColor) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.emergency_case_item, null, false);
-        Button button = (Button) view.findViewById(R.id.emergencyCaseButton);
+        Button button = view.findViewById(R.id.emergencyCaseButton);
         button.setText(text);
         button.setTag(String.valueOf(id));
         button.setOnClickListener(this);
