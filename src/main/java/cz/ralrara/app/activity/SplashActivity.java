@@ -82,11 +82,11 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         }
 
         //upravenie topmargin podla vysky status baru
-        int statustBarHeight = ScreenUtils.getStatusBarHeight();
-        FrameLayout fl = findViewById(R.id.logo_container);
-        ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) fl.getLayoutParams();
-        marginParams.topMargin = statustBarHeight;
-        fl.setLayoutParams(marginParams);
+        int statusBarHeight = ScreenUtils.getStatusBarHeight();
+        FrameLayout logoContainer = findViewById(R.id.logo_container);
+        ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) logoContainer.getLayoutParams();
+        marginParams.topMargin = statusBarHeight;
+        logoContainer.setLayoutParams(marginParams);
 
         //check user login status
         if (!initialCheck()) {

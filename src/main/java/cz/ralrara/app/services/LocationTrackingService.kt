@@ -35,17 +35,17 @@ class LocationTrackingService : Service() {
         if (intent.hasExtra(KEY_SIGNAL)) {
             // -1 marks a missing vehicle id. A command whose id is -1 is ignored, whatever its
             // signal.
-            val signal = intent.getIntExtra(Constants.KEY_EXTRA_INTEGER, -1)
-            if (signal != -1) {
+            val vehicleId = intent.getIntExtra(Constants.KEY_EXTRA_INTEGER, -1)
+            if (vehicleId != -1) {
                 // Any signal other than start or stop falls through and does nothing.
                 when (intent.getStringExtra(KEY_SIGNAL)) {
                     START_SIGNAL -> {
-                        startLogging(signal)
+                        startLogging(vehicleId)
                         startLocationTracking()
                     }
 
                     STOP_SIGNAL -> {
-                        stopLogging(signal)
+                        stopLogging(vehicleId)
                     }
                 }
             }

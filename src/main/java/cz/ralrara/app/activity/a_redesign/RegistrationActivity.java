@@ -59,16 +59,16 @@ public class RegistrationActivity extends BaseActivity {
                     // HostActivity's "key_parcelable_data".
                     Parcelable data = getIntent().hasExtra("parcelable_data") ? getIntent().getParcelableExtra("parcelable_data") : null;
 
-                    Class<? extends BaseFragment> nextFramentClass = null;
+                    Class<? extends BaseFragment> nextFragmentClass = null;
 
                     if (accountStepName != null) {
-                        nextFramentClass = RegistrationUtils.getAccountStepClass(accountStepName);
+                        nextFragmentClass = RegistrationUtils.getAccountStepClass(accountStepName);
                     } else if (cashedAccount.accountStep != null) {
-                        nextFramentClass = RegistrationUtils.getAccountStepClass(cashedAccount.accountStep.getType());
+                        nextFragmentClass = RegistrationUtils.getAccountStepClass(cashedAccount.accountStep.getType());
                     }
 
-                    if (nextFramentClass != null) {
-                        getScreenManager().replaceFragment(nextFramentClass, data);
+                    if (nextFragmentClass != null) {
+                        getScreenManager().replaceFragment(nextFragmentClass, data);
                     } else {
                         getScreenManager().replaceFragment(defaultFragmentClass);
                     }

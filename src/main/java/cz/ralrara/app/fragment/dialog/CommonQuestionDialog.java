@@ -53,13 +53,13 @@ public class CommonQuestionDialog extends BaseDialogFragment implements View.OnC
     ImageView mTopIcon;
 
     /**
-     * extra is stored under "key_extra_integer_2" and extra_2 under "key_extra_integer". Only the
+     * questionNumber is stored under "key_extra_integer_2" and extra_2 under "key_extra_integer". Only the
      * first is read back here, as the question number passed to onQuestionDialogAccept.
      */
-    public static CommonQuestionDialog newInstance(final int extra, final BikeConflictError bikeConflictError, final int extra_2) {
+    public static CommonQuestionDialog newInstance(final int questionNumber, final BikeConflictError bikeConflictError, final int extra_2) {
         final Bundle args = new Bundle();
         final CommonQuestionDialog fragment = new CommonQuestionDialog();
-        args.putInt(Constants.KEY_EXTRA_INTEGER_2, extra);
+        args.putInt(Constants.KEY_EXTRA_INTEGER_2, questionNumber);
         args.putParcelable(Constants.KEY_PARCELABLE_DATA, bikeConflictError);
         args.putInt(Constants.KEY_EXTRA_INTEGER, extra_2);
         fragment.setArguments(args);
@@ -69,10 +69,10 @@ public class CommonQuestionDialog extends BaseDialogFragment implements View.OnC
     /**
      * Same as the three-argument form, but "key_extra_integer" is left unset.
      */
-    public static CommonQuestionDialog newInstance(final int extra, final BikeConflictError bikeConflictError) {
+    public static CommonQuestionDialog newInstance(final int questionNumber, final BikeConflictError bikeConflictError) {
         final Bundle args = new Bundle();
         final CommonQuestionDialog fragment = new CommonQuestionDialog();
-        args.putInt(Constants.KEY_EXTRA_INTEGER_2, extra);
+        args.putInt(Constants.KEY_EXTRA_INTEGER_2, questionNumber);
         args.putParcelable(Constants.KEY_PARCELABLE_DATA, bikeConflictError);
         fragment.setArguments(args);
         return fragment;
@@ -130,8 +130,8 @@ public class CommonQuestionDialog extends BaseDialogFragment implements View.OnC
     private void setCases() {
 
         if (bikeConflictError != null && bikeConflictError.reasons != null) {
-            for (Reason c : bikeConflictError.reasons) {
-                View caseButton = getCaseButton(c.reasonId, c.text, c.textColor, c.backgroundColor);
+            for (Reason reason : bikeConflictError.reasons) {
+                View caseButton = getCaseButton(reason.reasonId, reason.text, reason.textColor, reason.backgroundColor);
                 mEmergencyCasesContainer.addView(caseButton);
             }
         }

@@ -52,8 +52,8 @@ public class MessageDialogFragment extends BaseDialogFragment {
     /**
      * Heading and message ids of 0 give no text. Both button labels are null.
      */
-    public static MessageDialogFragment newInstance(final int extra, final int headingResId, final int messageResId) {
-        return newInstance(extra, headingResId, messageResId, 0, 0);
+    public static MessageDialogFragment newInstance(final int icon, final int headingResId, final int messageResId) {
+        return newInstance(icon, headingResId, messageResId, 0, 0);
     }
 
     public static MessageDialogFragment newInstance(String message, String btnRight, String btnLeft) {
