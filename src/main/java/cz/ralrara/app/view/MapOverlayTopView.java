@@ -183,7 +183,7 @@ public class MapOverlayTopView extends FrameLayout {
 
         // A reservation lasts 15 minutes from its start. One started 5 minutes ago leaves 600000
         // ms.
-        long millis = info.startTimestamp + (1000 * 60 * 15) - System.currentTimeMillis();
+        long millis = info.startTimestamp + ReservedBikeInfo.RESERVATION_TIME_INTERVAL - System.currentTimeMillis();
         // The countdown of an earlier show or refresh is stopped, so only the new one updates the
         // progress bar.
         destroyCountdown();
