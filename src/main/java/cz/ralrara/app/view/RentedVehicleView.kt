@@ -223,7 +223,7 @@ class RentedVehicleView : LinearLayout {
                             + sdf.format(diff))
                     // Reposts every second only while updateTimerThread is non-null. Nulling it in
                     // setVehicle stops a run that is already queued from scheduling another.
-                    if (updateTimerThread != null) ownBikeTimeHandler.postDelayed(this, (1000).toLong())
+                    if (updateTimerThread != null) ownBikeTimeHandler.postDelayed(this, 1000L)
                 }
             }
             ownBikeTimeHandler.postDelayed(updateTimerThread, 0)

@@ -127,7 +127,7 @@ class VehicleTypeFilterView : LinearLayout {
 	private fun getOptionValue(vehicleType: VehicleType?): View {
 		// indexOf gives -1 for a type not in the map, so -1 + 1 = 0 falls back to the "any"
 		// option.
-		return (vehicle_type_filter_buttons_wrapper as LinearLayout).getChildAt(
+		return vehicle_type_filter_buttons_wrapper.getChildAt(
 			if (vehicleType == null) 0 else vehicleTypes.values.indexOf(vehicleType) + 1
 		)
 	}
