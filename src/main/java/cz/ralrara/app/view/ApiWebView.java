@@ -1,7 +1,6 @@
 package cz.ralrara.app.view;
 
 import android.content.Context;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -59,7 +58,6 @@ public class ApiWebView extends WebView {
             }
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Uri uri = Uri.parse(url);
                 // Returning true stops the WebView from loading the URL itself, so the handler's
                 // result decides.
                 return apiHandler.onWebApiEvent(url);

@@ -90,8 +90,7 @@ public class MapBottomView extends RelativeLayout {
         // current page is changed.
         PagerAdapter adapter = mViewPager.getAdapter();
         if (adapter != null) {
-            MapBottomViewPagerAdapter mapBottomViewPagerAdapter = (MapBottomViewPagerAdapter) adapter;
-            mapBottomViewPagerAdapter.setReturnButtonEnabled(mViewPager.getCurrentItem(),enabled);
+            ((MapBottomViewPagerAdapter) adapter).setReturnButtonEnabled(mViewPager.getCurrentItem(),enabled);
         }
     }
 }
