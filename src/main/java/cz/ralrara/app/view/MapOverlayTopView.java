@@ -131,7 +131,7 @@ public class MapOverlayTopView extends FrameLayout {
      * Refresh timer
      */
     @Subscribe
-    public void refresh(RequestBikeInfoLayoutRefresh o) {
+    public void refresh(RequestBikeInfoLayoutRefresh event) {
         if (mMarkerDataObject != null) {
             try {
                 mBikeName.setText(mMarkerDataObject.name);

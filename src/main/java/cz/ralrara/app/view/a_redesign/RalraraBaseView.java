@@ -119,9 +119,9 @@ public class RalraraBaseView extends FrameLayout implements RalraraBaseViewInter
 
     public void setErrorDescription(String text) {
         refreshIfNeeded();
-        View errorTitle = mErrorView != null ? mErrorView.findViewById(R.id.error_description) : null;
-        if (errorTitle != null && errorTitle instanceof TextView) {
-            ((TextView) errorTitle).setText(text);
+        View errorDesc = mErrorView != null ? mErrorView.findViewById(R.id.error_description) : null;
+        if (errorDesc != null && errorDesc instanceof TextView) {
+            ((TextView) errorDesc).setText(text);
         }
     }
 
