@@ -67,7 +67,6 @@ public class ApiModelsTest {
 
     @Test
     public void registerResponseReadsAFractionalHomeRegionCentre() {
-        // find 3
         RegisterRes res = BaseApplication.getGson().fromJson("{\"apiKey\":\"k\",\"homeRegionCenterLat\":50.0875,\"homeRegionCenterLng\":14.4213}", RegisterRes.class);
         assertEquals(50.0875, res.homeRegionCenterLat, 1e-9);
         assertEquals(14.4213, res.homeRegionCenterLng, 1e-9);
@@ -75,7 +74,6 @@ public class ApiModelsTest {
 
     @Test
     public void parcelsKeepEveryField() {
-        // finds 4, 5, 35, 48
         BikeConflictError conflict = BikeConflictError.parse(json("{\"title\":\"Return\",\"message\":\"Take a photo\",\"answers\":[],"
                 + "\"restrictions\":{\"forceCamera\":true,\"manualContextAlert\":\"Lock the bike\"}}"));
         assertEquals(new ReturnRestrictions(true, "Lock the bike"), parceled(conflict, BikeConflictError.CREATOR).restrictions);
@@ -100,7 +98,6 @@ public class ApiModelsTest {
 
     @Test
     public void errorsReachTheirHandling() {
-        // finds 9, 26
         assertTrue(new ReturnBikeFailedEvent(7, HttpErrorState.CONFLICT, new MessageError("Not in a zone")).isExcludedFromGlobalHandling());
 
         MessageError empty = RxUtils.getApiErrorMessage(new HttpException(Response.error(500, json(""))));
@@ -110,7 +107,6 @@ public class ApiModelsTest {
 
     @Test
     public void messageDialogShowsEachLabelOnItsButton() {
-        // find 14
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         MessageDialogFragment dialog = MessageDialogFragment.newInstance("Remove the card?", "Remove", "Keep");
         dialog.show(screen.get().getSupportFragmentManager(), MessageDialogFragment.TAG);

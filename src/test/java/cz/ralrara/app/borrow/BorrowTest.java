@@ -214,7 +214,7 @@ public class BorrowTest {
         s.app.settle(1500);
         Activity host = s.app.current;
         assertTrue(s.app.fragment() instanceof BorrowQrFragment);
-        host.findViewById(R.id.btn_torch).performClick(); // find 17
+        host.findViewById(R.id.btn_torch).performClick();
         Field source = CameraSourcePreview.class.getDeclaredField("cameraSource");
         source.setAccessible(true);
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, ((CameraSource) source.get(host.findViewById(R.id.preview))).getFlashMode());
@@ -269,7 +269,7 @@ public class BorrowTest {
     }
 
     @Test
-    public void vehicleWithoutAnyLock_borrowByTypedCodeAndByQrFinishes() throws Exception { // find 41
+    public void vehicleWithoutAnyLock_borrowByTypedCodeAndByQrFinishes() throws Exception {
         Store.Vehicle v = MapScreen.vehicle(103);
         String lockCode = v.lockCode;
         Integer rack = v.rackId;
@@ -416,7 +416,7 @@ public class BorrowTest {
         s.app.settle(300);
         assertArrayEquals(("\2\2\t" + "5f3a9c21\n").getBytes(StandardCharsets.ISO_8859_1), answerLock("RL-0105"));
 
-        card.findViewById(R.id.btn_open_lock).performClick(); // find 47
+        card.findViewById(R.id.btn_open_lock).performClick();
         s.app.settle(300);
         enable = shadowOf(s.main).getNextStartedActivityForResult();
         shadowOf(s.main).receiveResult(enable.intent, Activity.RESULT_OK, null);

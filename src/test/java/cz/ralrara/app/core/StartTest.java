@@ -64,7 +64,7 @@ public class StartTest {
     }
 
     @Test
-    public void backingOutOfTheSplashOpensNoMainScreen() { // find 1
+    public void backingOutOfTheSplashOpensNoMainScreen() {
         AppRunner.login(EMAIL, "secret1");
         Activity splash;
         synchronized (backend.store) { // the server answers after the user has left

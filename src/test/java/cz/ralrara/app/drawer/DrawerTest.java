@@ -61,7 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 13: the drawer and its screens, from the app's start logged in as a user of the test's own. */
+/** The drawer and its screens, from the app's start logged in as a user of the test's own. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
     @Rule
@@ -212,7 +212,7 @@ public class DrawerTest {
     }
 
     @Test
-    public void profile_opensOffline_withoutAnUnhandledError() throws IOException { // find 42
+    public void profile_opensOffline_withoutAnUnhandledError() throws IOException {
         Store.User user = MapScreen.user("offline");
         String key = "offline" + user.id;
         synchronized (AppRunner.backend().store) {

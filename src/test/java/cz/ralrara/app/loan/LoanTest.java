@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cz.ralrara.app.returns.ReturnTest;
 
-/** What runs during a loan (issue 12): location tracking and its upload, the loan notification, the "not returned" refresh. */
+/** What runs during a loan: location tracking and its upload, the loan notification, the "not returned" refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanTest {
     @Rule

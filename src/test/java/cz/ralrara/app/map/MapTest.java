@@ -114,7 +114,6 @@ public class MapTest {
         assertTrue(s.map.getPolygons().isEmpty());
         assertTrue(s.map.getMarkers().isEmpty());
 
-        // find 10
         Store store = AppRunner.backend().store;
         Store.Region praha;
         synchronized (store) {
@@ -228,7 +227,7 @@ public class MapTest {
         WebView web = s.app.current.findViewById(R.id.profile_web);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("/webviews/vehicles/104"));
 
-        shadowOf(web).getWebChromeClient().onShowFileChooser(web, files -> { }, new WebChromeClient.FileChooserParams() { // find 12
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, files -> { }, new WebChromeClient.FileChooserParams() {
             public int getMode() { return MODE_OPEN; }
             public String[] getAcceptTypes() { return new String[]{"image/*"}; }
             public boolean isCaptureEnabled() { return true; }

@@ -95,7 +95,6 @@ public class MapViewsTest {
 
     @Test
     public void loanPanelWithoutVehicleTakesABikeUpdate() {
-        // find 27
         MapBottomViewItem item = (MapBottomViewItem) LayoutInflater.from(activity).inflate(R.layout.overlay_map_bottom, null, false);
         activity.setContentView(item);
         item.init(null, null);
@@ -105,7 +104,6 @@ public class MapViewsTest {
 
     @Test
     public void restoredErrorStateShowsTheError() {
-        // finds 28, 45
         RalraraBaseView before = new RalraraBaseView(activity);
         before.setState(RalraraBaseView.LoadingState.ERROR);
         SparseArray<Parcelable> saved = new SparseArray<>();
@@ -124,7 +122,6 @@ public class MapViewsTest {
 
     @Test
     public void ownVehicleTimerShowsElapsedTimeOnce() {
-        // finds 57, 56, 54, 44, 34
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         try {
@@ -166,7 +163,6 @@ public class MapViewsTest {
 
     @Test
     public void vehicleTypeSelectedBeforeItsIconLoads() {
-        // find 59
         VehicleTypeFilterView filter = new VehicleTypeFilterView(activity);
         activity.setContentView(filter);
         VehicleType bike = new VehicleType("bike", "Bike", "Bikes nearby", AppRunner.backend().baseUrl() + "img/2E7D32.png", "#2E7D32");

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7: the account steps after login (phone and name, SMS code, card, partner registration, resume). */
+/** The account steps after login (phone and name, SMS code, card, partner registration, resume). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountStepsTest {
     @Rule

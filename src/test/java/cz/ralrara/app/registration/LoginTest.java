@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 6: the login screen (log in, register, recover a password, Facebook, log out). */
+/** The login screen (log in, register, recover a password, Facebook, log out). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule

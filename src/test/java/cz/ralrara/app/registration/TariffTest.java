@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8: buying a tariff, the promo code, the gateway payment screen. */
+/** Buying a tariff, the promo code, the gateway payment screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TariffTest {
     @Rule
@@ -109,7 +109,7 @@ public class TariffTest {
     public void buysATariff() {
         String email = user("tariff", true, true, true);
         Activity screen = tariffScreen(email);
-        tap(screen, R.id.vop_link); // find 24
+        tap(screen, R.id.vop_link);
         app.settle(300);
         assertEquals(screen.getString(R.string.vop_url), app.outside.get(app.outside.size() - 1).getDataString());
         select("week");

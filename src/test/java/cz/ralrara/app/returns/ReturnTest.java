@@ -46,7 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Returning a vehicle (issue 11), from the app's start with a vehicle borrowed through the typed-code screen. */
+/** Returning a vehicle, from the app's start with a vehicle borrowed through the typed-code screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnTest {
     private static int riders;
@@ -170,7 +170,7 @@ public class ReturnTest {
 
     @Test
     public void returnWithAPhotoShowsTheResultPageWhichCloses() {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA); // find 23
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         tapReturn(); // no fix yet: the stand-in asks for a photo (422)
         assertTrue(app.current instanceof ReturnActivity);
         assertTrue(app.fragment() instanceof ReturnCameraFragment);

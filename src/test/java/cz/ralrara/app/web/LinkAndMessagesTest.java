@@ -43,7 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 14: the Mutu account link from its deep link, and the messages list with its read marks. */
+/** The Mutu account link from its deep link, and the messages list with its read marks. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkAndMessagesTest {
     private static final String BACK = "https://partner.example/linked";
@@ -63,14 +63,12 @@ public class LinkAndMessagesTest {
     public void mutuLink_sendsTheProfileId_andOpensTheReturnUrl() throws InterruptedException {
         Store.User u = MapScreen.user("mutu");
         Activity screen = openLink(u);
-        // finds 51, 13
         screen.findViewById(R.id.link_button).performClick();
         Dispatcher calls = ((OkHttpClient) BaseApplication.getInstance().getRetrofit().callFactory()).dispatcher();
         for (int i = 0; i < 500 && calls.runningCallsCount() > 0; i++) Thread.sleep(10);
         app.settle(1500);
         assertFalse(screen.isFinishing());
         assertNull(progress());
-        // find 15
         BaseFragment link = (BaseFragment) app.fragment();
         link.showProgressDialog(null);
         app.settle(100);
@@ -179,7 +177,7 @@ public class LinkAndMessagesTest {
         synchronized (AppRunner.backend().store) {
             for (int i = 0; i < 24; i++) {
                 Store.Message m = message(u, i, i < 12 ? "https://example.com/m" + i : null, "2024-05-01T09:12:00.000Z");
-                if (i >= 12) m.heading = null; // find 37
+                if (i >= 12) m.heading = null;
             }
         }
         AppRunner.login(u.email, u.password);
@@ -205,7 +203,6 @@ public class LinkAndMessagesTest {
         assertEquals(0, tapped);
         assertSame(screen, app.current);
 
-        // find 2
         app.controller.recreate();
         app.current = app.controller.get();
         app.settle(1500);

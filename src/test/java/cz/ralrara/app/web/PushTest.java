@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Issue 14: push messages handed to the app's messaging service as FCM would, and the push token. */
+/** Push messages handed to the app's messaging service as FCM would, and the push token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Rule
@@ -105,7 +105,7 @@ public class PushTest {
     }
 
     @Test
-    public void newTokenAndLocationUpload_offline_failQuietly() throws Exception { // finds 52, 36
+    public void newTokenAndLocationUpload_offline_failQuietly() throws Exception {
         AppRunner.backend();
         String api = System.getProperty("ralrara.api.url");
         try (ServerSocket closed = new ServerSocket(0)) {

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 14: in-app web pages with their /app/* links, the map's banner and account step prompt. */
+/** In-app web pages with their /app/* links, the map's banner and account step prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
     private static final String APP = "https://app.bikeshare.example/app/";
