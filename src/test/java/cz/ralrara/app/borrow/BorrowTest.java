@@ -21,8 +21,10 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.view.View;
@@ -135,7 +137,7 @@ public class BorrowTest {
         BluetoothDevice device = adapter.getRemoteDevice("0A:11:22:33:44:55");
         shadowOf(device).setName(name);
         for (ScanCallback cb : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
-            cb.onScanResult(1, new ScanResult(device, null, -60, 0));
+            cb.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, -60, 0));
         }
         List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
         BluetoothGatt gatt = gatts.get(gatts.size() - 1);
@@ -243,7 +245,7 @@ public class BorrowTest {
         s.app.settle(1500);
         Activity qr = s.app.current;
         ShadowActivity.PermissionsRequest asked = shadowOf(qr).getLastRequestedPermission();
-        qr.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1});
+        qr.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         s.app.settle(1500);
         assertTrue(s.app.fragment() instanceof BorrowFragment);
 

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 
 import com.google.android.gms.location.LocationResult;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -118,7 +119,7 @@ public class PushTest {
             BaseApplication.getInstance().getPreferencesManager().setToken("offline");
             BaseApplication.getInstance().getDataManager().setToken("offline");
             service.get().onNewToken("token-offline");
-            Location fix = new Location("gps");
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(50.08);
             fix.setLongitude(14.43);
             new LocationUpdatesBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(),
