@@ -41,7 +41,7 @@ public class AppRunner extends ExternalResource {
     public ActivityController<? extends Activity> controller;
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     /** Intents started for outside apps (browser, SMS), in order. */
-    public final java.util.List<Intent> outside = new java.util.ArrayList<>();
+    public final List<Intent> outside = new ArrayList<>();
 
     public static BackendStub backend() {
         if (stub == null) stub = BackendStub.start(0);
