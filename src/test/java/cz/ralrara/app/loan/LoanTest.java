@@ -152,14 +152,14 @@ public class LoanTest {
         ReturnTest.card(main).findViewById(R.id.btn_return_vehicle).performClick(); // the bike: the scooter is still ridden
         app.settle(3000);
         assertNotNull(bike.returnedAt);
-        assertNull(startedServiceStopped());
+        assertNull(nextStoppedService());
         int points;
         synchronized (stub.store) { points = scooter.track.size(); }
         drive(50.0801, 14.4301);
         synchronized (stub.store) { assertTrue(scooter.track.size() > points); }
     }
 
-    private Intent startedServiceStopped() {
+    private Intent nextStoppedService() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
     }
 
