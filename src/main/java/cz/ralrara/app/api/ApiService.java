@@ -68,8 +68,8 @@ public interface ApiService {
 
     @GET("regions/{regionId}/trackables")
     Single<Response<Trackables>> getTrackablesRx(
-        @Header("x-api-key") String part1,
-        @Header("x-last-request-hash") String part2,
+        @Header("x-api-key") String apiKey,
+        @Header("x-last-request-hash") String lastRequestHash,
         @Path("regionId") Integer regionId,
         @Query("mapLat") Double mapLat,
         @Query("mapLng") Double mapLng,
@@ -80,43 +80,43 @@ public interface ApiService {
         @Query("filter") String filter);
 
     @GET("regions")
-    Single<List<Region>> getRegionsRx(@Header("x-api-key") String part1);
+    Single<List<Region>> getRegionsRx(@Header("x-api-key") String apiKey);
 
     /**
      * The zones for one region, keyed by the region id in the path.
      */
     @GET("regions/{regionId}/zones")
-    Single<List<ZoneType>> getZonesRx(@Header("x-api-key") String part1,
+    Single<List<ZoneType>> getZonesRx(@Header("x-api-key") String apiKey,
                                       @Path("regionId") int regionId);
 
     @GET("racks/{id}")
     Observable<RackWithDetail> getRackDetailRx(
-        @Header("x-api-key") String part1,
+        @Header("x-api-key") String apiKey,
         @Path("id") int id);
 
     @GET("vehicles/{id}")
     Observable<VehicleWithDetail> getBikeDetailRx(
-        @Header("x-api-key") String part1,
+        @Header("x-api-key") String apiKey,
         @Path("id") int id);
 
     /**
      * A Completable ignores the response body and just signals success or error.
      */
     @PATCH("users/me/profile")
-    Completable updateAccountRx(@Header("x-api-key") String part1, @Body UpdateAccountReq body);
+    Completable updateAccountRx(@Header("x-api-key") String apiKey, @Body UpdateAccountReq body);
 
     /**
      * Reserve and cancel share this path and differ only in the HTTP verb.
      */
     @POST("vehicles/{id}/reservation")
     Observable<ReservationRes> reserveBikeRx(
-        @Header("x-api-key") String part1,
+        @Header("x-api-key") String apiKey,
         @Body ReservationReq body,
         @Path("id") int id);
 
     @DELETE("vehicles/{id}/reservation")
     Observable<ReservationRes> cancelReservationRx(
-        @Header("x-api-key") String part1,
+        @Header("x-api-key") String apiKey,
         @Path("id") int id);
 
     /**
@@ -124,16 +124,16 @@ public interface ApiService {
      */
     @POST("vehicles/borrow")
     Single<VehicleWithDetail> borrowBikeRx(
-        @Header("x-api-key") String part1,
+        @Header("x-api-key") String apiKey,
         @Body BorrowRequest body);
 
     @GET("users/me/notifications")
     Observable<List<MessageItem>> getMessagesRx(
-        @Header("x-api-key") String part1);
+        @Header("x-api-key") String apiKey);
 
     @GET("users/me/vehicles")
     Observable<List<VehicleWithDetail>> getBorrowedBikesRx(
-        @Header("x-api-key") String part1);
+        @Header("x-api-key") String apiKey);
 
     /**
      * This returns a plain Call, so nothing is sent until the caller executes or enqueues it.
@@ -141,12 +141,12 @@ public interface ApiService {
     @Multipart
     @POST("loans/{id}/image")
     Call<Object> uploadPhoto(
-        @Header("x-api-key") String part1,
+        @Header("x-api-key") String apiKey,
         @Path("id") int id,
         @Part MultipartBody.Part file);
 
     @POST("bikes/{id}/issues")
-    Completable reportIssueRx(@Header("x-api-key") String part1, @Path("id") int id, @Body IssueReport body);
+    Completable reportIssueRx(@Header("x-api-key") String apiKey, @Path("id") int id, @Body IssueReport body);
 
     /**
      * The same endpoint is also declared as returnBikeRxElock. Only the body type differs, so each
@@ -154,18 +154,18 @@ public interface ApiService {
      */
     @POST("vehicles/{id}/return")
     Observable<ReturnResponse> returnBikeRx(
-        @Header("x-api-key") String part1,
+        @Header("x-api-key") String apiKey,
         @Path("id") int id,
         @Body ReturnRequest body);
 
     @GET("orders/{orderId}")
     Observable<PaymentInfoRes> getPaymentInfoRx(
-        @Header("x-api-key") String part1,
+        @Header("x-api-key") String apiKey,
         @Path("orderId") String orderId);
 
     @POST("vehicles/{id}/return")
     Observable<ReturnResponse> returnBikeRxElock(
-        @Header("x-api-key") String part1,
+        @Header("x-api-key") String apiKey,
         @Path("id") int id,
         @Body ReturnRequestElock body);
 
@@ -173,11 +173,11 @@ public interface ApiService {
      * The trailing slash is part of the relative URL and is kept as written.
      */
     @GET("constants/")
-    Observable<Constants> getConstantsRx(@Header("x-api-key") String part1);
+    Observable<Constants> getConstantsRx(@Header("x-api-key") String apiKey);
 
     @GET
     Completable bannerCall(
-        @Header("x-api-key") String part1,
+        @Header("x-api-key") String apiKey,
         @Url String bannerImageUrl);
 
     /**
@@ -185,17 +185,17 @@ public interface ApiService {
      */
     @GET("accounts/me/available-tariffs")
     Observable<AvailableTariffsRes> getAvailableTariffsRx(
-        @Header("x-api-key") String part1,
+        @Header("x-api-key") String apiKey,
         @Query("region") int region);
 
     @POST("accounts/me/buy-tariff")
-    Completable buyTariffRx(@Header("x-api-key") String part1, @Body BuyTariffReq body);
+    Completable buyTariffRx(@Header("x-api-key") String apiKey, @Body BuyTariffReq body);
 
     @GET("users/me/profile")
-    Observable<Account> getAccountRx(@Header("x-api-key") String part1);
+    Observable<Account> getAccountRx(@Header("x-api-key") String apiKey);
 
     @DELETE("users/me/card")
-    Completable removeCardRx(@Header("x-api-key") String part1);
+    Completable removeCardRx(@Header("x-api-key") String apiKey);
 
     /**
      * Login, Facebook login and registration send no x-api-key, so they can run before the user
@@ -209,18 +209,18 @@ public interface ApiService {
 
     @POST("users/me/redeem")
     Observable<PromoCodeRes> sendPromoCodeRx(
-        @Header("x-api-key") String part1,
+        @Header("x-api-key") String apiKey,
         @Body PromoCodeReq body);
 
     @POST("accounts/me/free-ride/request")
     Observable<GeneratePromoCodeRes> getPromoCodeRx(
-        @Header("x-api-key") String part1);
+        @Header("x-api-key") String apiKey);
 
     @POST("users/password/recovery")
-    Completable resetPasswordRx(@Header("x-api-key") String part1, @Body ResetPasswordReq body);
+    Completable resetPasswordRx(@Header("x-api-key") String apiKey, @Body ResetPasswordReq body);
 
     @GET("users/is-registered")
-    Observable<IsRegisteredRes> isRegisteredRx(@Header("x-api-key") String part1, @Query("email") String email);
+    Observable<IsRegisteredRes> isRegisteredRx(@Header("x-api-key") String apiKey, @Query("email") String email);
 
     @POST("users")
     Observable<LoginRes> registerRx(@Body RegisterReq body);
@@ -232,20 +232,20 @@ public interface ApiService {
     Call<Object> logout(@Header("x-api-key") String authorization);
 
     @POST("users/me/card")
-    Observable<SetupCardRes> setupCardRx(@Header("x-api-key") String part1, @Body SetupCardReq body);
+    Observable<SetupCardRes> setupCardRx(@Header("x-api-key") String apiKey, @Body SetupCardReq body);
 
     @POST("users/me/verification/request")
-    Observable<VerificationRequestRes> sendVerificationRequestRx(@Header("x-api-key") String part1);
+    Observable<VerificationRequestRes> sendVerificationRequestRx(@Header("x-api-key") String apiKey);
 
     @POST("users/me/verification/validate")
-    Completable validateVerificationRequestRx(@Header("x-api-key") String part1, @Body ValidateVerificationRequestReq body);
+    Completable validateVerificationRequestRx(@Header("x-api-key") String apiKey, @Body ValidateVerificationRequestReq body);
 
     /**
      * The list is serialized as a JSON array in one request.
      */
     @POST("loans/locations")
     Completable uploadLocationHistoryRx(
-        @Header("x-api-key") String part1,
+        @Header("x-api-key") String apiKey,
         @Body List<LoanLocations> body);
 
     /**
@@ -253,12 +253,12 @@ public interface ApiService {
      */
     @PATCH("users/me/notifications")
     Observable<MessageResponseRes> updateMessagesRx(
-        @Header("x-api-key") String part1,
+        @Header("x-api-key") String apiKey,
         @Body List<UpdateMessagesItem> body);
 
     @POST("loans/{id}/rate")
     Completable postRatingRx(
-        @Header("x-api-key") String part1,
+        @Header("x-api-key") String apiKey,
         @Path("id") int id,
         @Body PostRatingReq body);
 }
