@@ -54,8 +54,8 @@ class VehicleWithDetail(
             // Arguments evaluate left to right, so detail is consumed before the presence flag is
             // read.
             return VehicleWithDetail(
-                VehicleDetail.CREATOR.createFromParcel(parcel) as VehicleDetail,
-                if (parcel.readInt() != 0) Loan.CREATOR.createFromParcel(parcel) as Loan else null
+                VehicleDetail.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() != 0) Loan.CREATOR.createFromParcel(parcel) else null
             )
         }
 
