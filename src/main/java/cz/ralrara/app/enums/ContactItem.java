@@ -50,7 +50,6 @@ public enum ContactItem implements IContactItem {
      * title or description is read.
      */
     private static String getString(int stringResId) {
-        BaseApplication app = BaseApplication.getInstance();
-        return app.getString(stringResId);
+        return BaseApplication.getInstance().getString(stringResId);
     }
 }

@@ -43,8 +43,6 @@ public class NotificationUtils
      */
     public static Notification getBikeBorrowedNotification(Context context, VehicleWithDetail vehicleDetail)
     {
-        Notification notification = null;
-        
         if (vehicleDetail == null || vehicleDetail.loan == null)
             return null;
         
@@ -101,8 +99,7 @@ public class NotificationUtils
                 }
             }
         }
-        notification = builder.build();
-        return notification;
+        return builder.build();
     }
     
     public static void refreshNotifications(Context context, List<VehicleWithDetail> vehicles)
