@@ -88,7 +88,7 @@ public class ScreenUtils {
    */
   public static int getSoftButtonsBarHeight(Activity activity) {
     // getRealMetrics is only available with API 17 and +
-    if (Build.VERSION.SDK_INT >= 17 && activity != null) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity != null) {
       DisplayMetrics metrics = new DisplayMetrics();
       // The same metrics object is reused, so usableHeight must be copied before getRealMetrics
       // overwrites it. getMetrics leaves out system decorations, while getRealMetrics covers the

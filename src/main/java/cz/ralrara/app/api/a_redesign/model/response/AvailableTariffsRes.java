@@ -35,7 +35,7 @@ public class AvailableTariffsRes extends BaseModelObject {
     public void sort() {
         for (int i = 0; i < data.size(); i++) {
             AvailableTariff availableTariff = data.get(i);
-            if ("default".equals(availableTariff.type)) {
+            if (AvailableTariff.TAG_DEFAULT.equals(availableTariff.type)) {
                 // Insert first, then remove the original, which has shifted to i+1. Example: [a,
                 // b, d] with default d at index 2 becomes [d, a, b, d], then index 3 goes, leaving
                 // [d, a, b].
