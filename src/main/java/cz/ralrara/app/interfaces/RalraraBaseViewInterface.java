@@ -14,7 +14,7 @@ public interface RalraraBaseViewInterface {
     /**
      * Shows a full-screen error with a reload action. The extra object travels with it.
      */
-    void showFullscreenError(String title, String message, RalraraBaseView.OnReloadClickListener onReloadClickListener, Object object);
+    void showFullscreenError(String title, String message, RalraraBaseView.OnReloadClickListener onReloadClickListener, Object token);
 
     /**
      * Returns the state set by the most recent fullscreen call.

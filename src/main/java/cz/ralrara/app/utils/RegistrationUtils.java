@@ -52,8 +52,8 @@ public class RegistrationUtils
         if (parcelable == null || !(parcelable instanceof ParcelableString))
             return false;
         
-        ParcelableString pkgString = (ParcelableString) parcelable;
+        ParcelableString parcelableString = (ParcelableString) parcelable;
         
-        return tag != null && tag.equals(pkgString.value);
+        return tag != null && tag.equals(parcelableString.value);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 public class RepeatingTask
 {
     private Handler mHandler;
-    private int UPDATE_INTERVAL = 2000;
+    private int mUpdateInterval = 2000;
     private Runnable mStatusChecker;
 
     public RepeatingTask(final Runnable uiUpdater){
@@ -17,7 +17,7 @@ public class RepeatingTask
             @Override
             public void run() {
                 uiUpdater.run();
-                mHandler.postDelayed(this, UPDATE_INTERVAL);
+                mHandler.postDelayed(this, mUpdateInterval);
             }
         };
     }
@@ -25,7 +25,7 @@ public class RepeatingTask
     public RepeatingTask(final Runnable uiUpdater, int updateInterval){
         this(uiUpdater);
         // Read at each repost, so the custom interval applies from the first reschedule onwards.
-        UPDATE_INTERVAL = updateInterval;
+        mUpdateInterval = updateInterval;
     }
 
     public synchronized void startUpdates(){
