@@ -39,7 +39,7 @@ public class ScreenManager {
         Bundle bundle = new Bundle();
         // Fragments opened through this overload receive the data under the "parcelable_data"
         // argument key.
-        bundle.putParcelable("parcelable_data", parcelableData);
+        bundle.putParcelable(BaseFragment.KEY_PARCELABLE_DATA, parcelableData);
         replaceFragment(fragmentClass, bundle, addToBackStack, false);
     }
 

@@ -1,5 +1,6 @@
 package cz.ralrara.app.core.data;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
@@ -7,6 +8,7 @@ import android.util.Log;
 import cz.ralrara.app.api.a_redesign.model.ReservedBikeInfo;
 import cz.ralrara.app.api.model.user.Account;
 import cz.ralrara.app.core.BaseApplication;
+import cz.ralrara.app.core.Constants;
 import cz.ralrara.app.core.loc.MyLocation;
 import cz.ralrara.app.utils.DateUtils;
 import cz.ralrara.app.utils.Utils;
@@ -51,7 +53,7 @@ public class PreferencesManager {
     private SharedPreferences settings;
 
     private PreferencesManager() {
-        settings = BaseApplication.getInstance().getSharedPreferences(PREFS_NAME, 0);
+        settings = BaseApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     /**
@@ -178,7 +180,7 @@ public class PreferencesManager {
     public void incrementFiveStarReturn() {
         int count = getFiveStarsReturnCount();
 
-        if (5 >= count) {
+        if (Constants.COUNT_BEFORE_RATE >= count) {
             setBorrowCount(count + 1);
         }
     }
@@ -259,7 +261,7 @@ public class PreferencesManager {
         if (object != null) {
             ReservedBikeInfo reservedBikeInfo = (ReservedBikeInfo) object;
             // a stored reservation is valid for 15 minutes
-            if (!DateUtils.isInTimeInterval(reservedBikeInfo.startTimestamp, System.currentTimeMillis(), 900000)) {
+            if (!DateUtils.isInTimeInterval(reservedBikeInfo.startTimestamp, System.currentTimeMillis(), ReservedBikeInfo.RESERVATION_TIME_INTERVAL)) {
                 setReservedBikeInfo(null);
                 return null;
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cz.ralrara.app.BR;
 import cz.ralrara.app.interfaces.OnRecyclerItemClickListener;
 
 /**
@@ -22,7 +23,7 @@ public abstract class BaseHolder<D, DB extends ViewDataBinding> extends Recycler
 
         dataBinding = binding;
         // Exposes this holder to the layout's binding expressions.
-        dataBinding.setVariable(2, this);
+        dataBinding.setVariable(BR.holder, this);
 
         // Every row click goes to onClick unless a subclass replaces or clears this handler.
         itemView.setOnClickListener(this);
