@@ -94,7 +94,7 @@ public class SelectRegionHolder extends BaseExpandableHolder<Boundaries, HolderS
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = super.getView(position, convertView, parent);
 
-            final TextView text = (TextView) view.findViewById(R.id.text1);
+            final TextView text = view.findViewById(R.id.text1);
             // The closed spinner always shows its text in bold.
             applyBoldFont(text);
 
@@ -105,7 +105,7 @@ public class SelectRegionHolder extends BaseExpandableHolder<Boundaries, HolderS
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             View view = super.getDropDownView(position, convertView, parent);
 
-            final TextView text = (TextView) view.findViewById(R.id.text1);
+            final TextView text = view.findViewById(R.id.text1);
             if (position == mSelectedItemPosition) {
                 applyBoldFont(text);
             } else {

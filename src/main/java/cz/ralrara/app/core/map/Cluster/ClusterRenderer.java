@@ -58,7 +58,7 @@ public class ClusterRenderer extends DefaultClusterRenderer<ClusterItem> {
 		generator.setContentView(contentView);
 		generator.setBackground(null);
 		
-		return (ImageView) contentView.findViewById(R.id.img_bike_icon);
+		return contentView.findViewById(R.id.img_bike_icon);
 	}
 	
 	// change icon state for marker
