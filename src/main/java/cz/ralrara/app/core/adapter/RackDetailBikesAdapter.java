@@ -33,10 +33,10 @@ public class RackDetailBikesAdapter extends ArrayAdapter<Bike> {
         }
 
         TextView tvName = convertView.findViewById(R.id.bike_name);
-        ImageView tvHome = convertView.findViewById(R.id.img_bike_icon);
+        ImageView imgBikeIcon = convertView.findViewById(R.id.img_bike_icon);
 
         if(bike != null)
-        Glide.with(getContext()).load(bike.pin.getPinUrl()).into(tvHome);
+        Glide.with(getContext()).load(bike.pin.getPinUrl()).into(imgBikeIcon);
 
         if(bike != null)
         tvName.setText(bike.name);

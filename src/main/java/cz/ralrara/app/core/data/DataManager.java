@@ -586,9 +586,9 @@ public class DataManager {
             apiService.registerRx(registerReq)
                     .subscribe(res -> {
                         apiService.loginRx(new LoginReq(registerReq.username, registerReq.password))
-                                .subscribe(res1 -> {
-                                    onLoginResponse(res1);
-                                    e.onNext(res1);
+                                .subscribe(loginRes -> {
+                                    onLoginResponse(loginRes);
+                                    e.onNext(loginRes);
                                 }, ex -> e.onError(handleError(ex)));
                     }, ex -> e.onError(handleError(ex)));
         });

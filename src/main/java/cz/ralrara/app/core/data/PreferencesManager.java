@@ -86,8 +86,8 @@ public class PreferencesManager {
         return settings.getString(PREF_USERNAME, null);
     }
 
-    public void setUsername(String mUsername) {
-        setStringPref(PREF_USERNAME, mUsername);
+    public void setUsername(String username) {
+        setStringPref(PREF_USERNAME, username);
     }
 
     /**
@@ -109,17 +109,17 @@ public class PreferencesManager {
         return mLanguage;
     }
 
-    public void setLanguage(String mLanguage) {
-        this.mLanguage = mLanguage;
-        setStringPref(PREF_LANGUAGE, mLanguage);
+    public void setLanguage(String language) {
+        this.mLanguage = language;
+        setStringPref(PREF_LANGUAGE, language);
     }
 
     public boolean getWebViewBikeDetail() {
         return settings.getBoolean(PREF_WEBVIEW_BIKE_DETAIL, false);
     }
 
-    public void setWebViewBikeDetail(boolean mValue) {
-        setBooleanPref(PREF_WEBVIEW_BIKE_DETAIL, mValue);
+    public void setWebViewBikeDetail(boolean value) {
+        setBooleanPref(PREF_WEBVIEW_BIKE_DETAIL, value);
     }
 
     public void setFirstTimeBorrow(boolean firstTimeBorrow) {

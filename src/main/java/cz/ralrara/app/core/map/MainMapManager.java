@@ -47,9 +47,9 @@ public class MainMapManager implements ClusterManager.OnClusterItemClickListener
 
 	private ArrayList<Trackables> mapUpdateQueue = new ArrayList<>();
 
-	public MainMapManager(Activity activity, MapManagerListener mMapManagerListener) {
+	public MainMapManager(Activity activity, MapManagerListener mapManagerListener) {
 		mActivity = activity;
-		this.mMapManagerListener = mMapManagerListener;
+		this.mMapManagerListener = mapManagerListener;
 	}
 
 	/**

@@ -64,9 +64,9 @@ public class ReturnMapManager {
 			return;
 		}
 
-		List<Rack> mRacks = new ArrayList<Rack>(trackables.racks);
+		List<Rack> racks = new ArrayList<Rack>(trackables.racks);
 
-		for (Rack rack : mRacks) {
+		for (Rack rack : racks) {
 			RalraraClusterItem<Rack> clusterItem = new RalraraClusterItem<>(rack);
 			if (clusterItem.getMarkerDataObject().isVisible) {
 				mClusterManager.addItem(clusterItem);

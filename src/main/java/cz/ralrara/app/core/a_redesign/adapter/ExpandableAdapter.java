@@ -107,7 +107,7 @@ public abstract class ExpandableAdapter<T extends BaseExpandableHolder<D, ? exte
     }
 
     @SuppressWarnings("unchecked")
-    private void applyTransitions(int modelObjectId, int mLastClickedItemId) {
+    private void applyTransitions(int modelObjectId, int lastClickedItemId) {
         // Only rows currently attached are updated. Off-screen rows get their state from the map
         // when bound.
         int childCount = mRecycler.getChildCount();
@@ -120,7 +120,7 @@ public abstract class ExpandableAdapter<T extends BaseExpandableHolder<D, ? exte
 
             // Clicking the same id again toggles it. Clicking another id expands that one and
             // collapses everything else.
-            if (modelObjectId == mLastClickedItemId && childId == modelObjectId) {
+            if (modelObjectId == lastClickedItemId && childId == modelObjectId) {
                 if (getModelItemVisualState(childId).equals(BaseExpandableHolder.HolderState.EXPANDED)) {
                     nextTransitionState = BaseExpandableHolder.HolderState.COLLAPSED;
                 } else {
@@ -130,7 +130,7 @@ public abstract class ExpandableAdapter<T extends BaseExpandableHolder<D, ? exte
             } else if (childId == modelObjectId) {
                 nextTransitionState = BaseExpandableHolder.HolderState.EXPANDED;
 
-            } else if (childId == mLastClickedItemId) {
+            } else if (childId == lastClickedItemId) {
                 nextTransitionState = BaseExpandableHolder.HolderState.COLLAPSED;
 
             } else {

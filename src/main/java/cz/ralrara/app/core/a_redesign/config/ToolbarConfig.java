@@ -33,8 +33,8 @@ public class ToolbarConfig {
 	/**
 	 * The int is stored as logoId. The toolbar icon stays NONE.
 	 */
-	public ToolbarConfig(int icon) {
+	public ToolbarConfig(int logo) {
 		this.icon = ToolbarIcon.NONE;
-		logoId = icon;
+		logoId = logo;
 	}
 }

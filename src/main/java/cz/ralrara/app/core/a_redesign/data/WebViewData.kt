@@ -17,7 +17,7 @@ data class WebViewData(val url: String,
      * The write order must match the read order in createFromParcel: url, title, id,
      * analyticsOrigin.
      */
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(url)
         parcel.writeString(title)
         parcel.writeInt(id)
