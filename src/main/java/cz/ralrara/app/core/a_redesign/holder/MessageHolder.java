@@ -30,16 +30,16 @@ public class MessageHolder extends RecyclerView.ViewHolder {
     public MessageHolder(View view) {
         super(view);
 
-        // Each cast must match the view type in the layout, and an id missing from it leaves that
+        // Each field's type must match the view type in the layout, and an id missing from it leaves that
         // field null.
-        layoutContainer = (RelativeLayout) view.findViewById(R.id.container);
-        imgAvatar = (CircleImageView) view.findViewById(R.id.img_avatar);
-        imgArrow = (ImageView) view.findViewById(R.id.img_arrow);
-        imgLink = (ImageView) view.findViewById(R.id.img_link);
-        imgBigPhoto = (ImageView) view.findViewById(R.id.img_big_photo);
-        txtHeader = (TextView) view.findViewById(R.id.txt_header);
-        txtContent = (TextView) view.findViewById(R.id.txt_content);
-        txtDate = (TextView) view.findViewById(R.id.txt_date);
-        txtLink = (TextView) view.findViewById(R.id.txt_link);
+        layoutContainer = view.findViewById(R.id.container);
+        imgAvatar = view.findViewById(R.id.img_avatar);
+        imgArrow = view.findViewById(R.id.img_arrow);
+        imgLink = view.findViewById(R.id.img_link);
+        imgBigPhoto = view.findViewById(R.id.img_big_photo);
+        txtHeader = view.findViewById(R.id.txt_header);
+        txtContent = view.findViewById(R.id.txt_content);
+        txtDate = view.findViewById(R.id.txt_date);
+        txtLink = view.findViewById(R.id.txt_link);
     }
 }
