@@ -18,6 +18,7 @@ import cz.ralrara.app.api.model.error.MessageError;
 import cz.ralrara.app.api.model.user.Account;
 import cz.ralrara.app.broadcasts.LocationUpdatesBroadcastReceiver;
 import cz.ralrara.app.core.BaseApplication;
+import cz.ralrara.app.core.ble.BluetoothManager;
 import cz.ralrara.app.core.bus.LockCodeEvent;
 import cz.ralrara.app.core.bus.PermissionRequest;
 import cz.ralrara.app.core.bus.PermissionsResultEvent;
@@ -314,7 +315,7 @@ public class BorrowPresenter extends BaseLoadingPresenter<FragmentBorrowBinding>
         // With request code 21 and RESULT_OK, the lock is opened and the borrow finishes whether
         // opening succeeds or fails. Any other result shows an info dialog, and its right button
         // or dismissal finishes the borrow.
-        if (requestCode == 21 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BluetoothManager.REQUEST_ENABLE_BT && resultCode == Activity.RESULT_OK) {
             if (mVehicle != null) {
                 // Uses the lock device id and secret taken from the loan.
                 disposables.add(BaseApplication.getInstance().getBleManager().openLock2(mVehicle.loan.lockDevice.id, mVehicle.loan.lockDevice.secret).subscribe(

@@ -46,8 +46,10 @@ import cz.ralrara.app.api.model.user.Account;
 import cz.ralrara.app.api.model.user.Banner;
 import cz.ralrara.app.api.requestmodel.ReturnContext;
 import cz.ralrara.app.core.BaseApplication;
+import cz.ralrara.app.core.Constants;
 import cz.ralrara.app.core.a_redesign.data.ParcelableInteger;
 import cz.ralrara.app.core.a_redesign.data.ParcelableString;
+import cz.ralrara.app.core.ble.BluetoothManager;
 import cz.ralrara.app.core.bus.dataAvailable.BorrowedBikeAvailableEvent;
 import cz.ralrara.app.core.bus.dataAvailable.ReturnBikeEvent;
 import cz.ralrara.app.core.data.DataManager;
@@ -437,9 +439,9 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
                 if ((account.accountStep).getType() == AccountStepType.webview) {
                     // Request code 902 is the webview step and 801 the registration step; both
                     // clear mWaitingForAccountStep on return.
-                    startActivityForResult(WebViewActivity.getWebViewActivityIntent("", account.accountStep.getWebviewUrl(), getBaseActivity()), 902);
+                    startActivityForResult(WebViewActivity.getWebViewActivityIntent("", account.accountStep.getWebviewUrl(), getBaseActivity()), Constants.REQUEST_CODE_ACCOUNT_STEP_WEB_VIEW);
                 } else {
-                    (this).startActivityForResult(RegistrationActivity.getRegistrationActivityIntent((account.accountStep).getType(), new ParcelableString("direct_card_setup"), getBaseActivity()), 801);
+                    (this).startActivityForResult(RegistrationActivity.getRegistrationActivityIntent((account.accountStep).getType(), new ParcelableString("direct_card_setup"), getBaseActivity()), Constants.REQUEST_CODE_SETUP_CARD_DIRECTLY);
                 }
                 mWaitingForAccountStep = true;
             }
@@ -452,7 +454,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
                         public void onLinkClicked(Uri uri, BannerWebViewClient.BannerAction action) {
                             switch (action) {
                                 case ADD_CARD:
-                                    MapPresenter.this.startActivityForResult(RegistrationActivity.getRegistrationActivityIntent(AccountStepType.addCard.name(), new ParcelableString("direct_card_setup"), MapPresenter.this.getBaseActivity()), 801);
+                                    MapPresenter.this.startActivityForResult(RegistrationActivity.getRegistrationActivityIntent(AccountStepType.addCard.name(), new ParcelableString("direct_card_setup"), MapPresenter.this.getBaseActivity()), Constants.REQUEST_CODE_SETUP_CARD_DIRECTLY);
                                     break;
                                 case OPEN_LINK:
                                     MapPresenter.this.startActivityForResult(WebViewActivity.getWebViewActivityIntent("", uri.toString(), -1, "banner", MapPresenter.this.getBaseActivity()), 101);
@@ -643,7 +645,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
             } else if (vehicle instanceof Rack) {
                 hideTopOverlay();
                 // Request 901 returns a vehicleId whose detail is then downloaded.
-                startActivityForResult(HostActivity.getHostIntent(RackDetailFragment.class, new ParcelableInteger(vehicle.id)), 901);
+                startActivityForResult(HostActivity.getHostIntent(RackDetailFragment.class, new ParcelableInteger(vehicle.id)), Constants.REQUEST_CODE_RACK);
             } else {
                 hideTopOverlay();
                 Log.e(TAG, "UNSPECIFIED MARKER");
@@ -665,7 +667,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 21:
+            case BluetoothManager.REQUEST_ENABLE_BT:
                 if (resultCode == Activity.RESULT_OK) {
                     showProgressDialog();
                     // Relies on currentVehicle set by the open-lock callback; it carries the lock
@@ -681,21 +683,21 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
                 }
                 Log.e(TAG, "Undefined REQUEST_CODE on activity result");
                 break;
-            case 801:
+            case Constants.REQUEST_CODE_SETUP_CARD_DIRECTLY:
                 mWaitingForAccountStep = false;
                 return;
-            case 804:
+            case Constants.REQUEST_CODE_CHECK_SETTINGS:
                 // Request 804 clears the application-wide flag for the location-enable dialog.
                 BaseApplication.getInstance().showLocationEnableDialog = false;
                 return;
-            case 901:
+            case Constants.REQUEST_CODE_RACK:
                 if (data != null) {
                     // -1 is the default when the extra is missing, and downloadBikeData ignores
                     // it.
                     downloadBikeData(data.getIntExtra("vehicleId", -1));
                 }
                 return;
-            case 902:
+            case Constants.REQUEST_CODE_ACCOUNT_STEP_WEB_VIEW:
                 mWaitingForAccountStep = false;
                 return;
             default:

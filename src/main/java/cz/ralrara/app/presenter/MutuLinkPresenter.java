@@ -79,7 +79,7 @@ public class MutuLinkPresenter extends BaseLoadingPresenter<FragmentMutuLinkBind
 
                             // finishAffinity needs API 16. It closes this activity and those below
                             // it with the same affinity, so the user lands in the returning app.
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 getBaseActivity().finishAffinity();
                             } else {
                                 finish();
@@ -98,7 +98,7 @@ public class MutuLinkPresenter extends BaseLoadingPresenter<FragmentMutuLinkBind
         // Cancel and back both drop the pending event and close the same way.
         dataBinding.cancelLinkingButton.setOnClickListener(v -> {
             BaseApplication.getInstance().releasePendingDeeplinkEvent();
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 getBaseActivity().finishAffinity();
             } else {
                 finish();
@@ -116,7 +116,7 @@ public class MutuLinkPresenter extends BaseLoadingPresenter<FragmentMutuLinkBind
     @Override
     public boolean onBackPressed() {
         BaseApplication.getInstance().releasePendingDeeplinkEvent();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             getBaseActivity().finishAffinity();
         } else {
             finish();

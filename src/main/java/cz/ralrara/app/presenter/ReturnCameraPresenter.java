@@ -37,6 +37,8 @@ import cz.ralrara.app.utils.RxUtils;
 import io.fotoapparat.view.CameraView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import static cz.ralrara.app.core.Constants.REQUEST_CODE_CHECK_SETTINGS;
+
 /**
  * The bike is returned only after a photo is taken and either a precise location fix arrives or
  * the timer started by the photo runs out. Whichever of these comes last triggers the return.
@@ -352,7 +354,7 @@ public class ReturnCameraPresenter extends BaseCameraPresenter<FragmentReturnCam
         super.onActivityResult(requestCode, resultCode, data);
 
         // After this result, the location-enable dialog is no longer offered.
-        if (requestCode == 804) {
+        if (requestCode == REQUEST_CODE_CHECK_SETTINGS) {
             mShowLocationEnableDialog = false;
         }
     }

@@ -30,6 +30,7 @@ import cz.ralrara.app.api.requestmodel.LockDeviceState;
 import cz.ralrara.app.api.requestmodel.ReturnContext;
 import cz.ralrara.app.core.BaseApplication;
 import cz.ralrara.app.core.a_redesign.data.ParcelableInteger;
+import cz.ralrara.app.core.ble.BluetoothManager;
 import cz.ralrara.app.core.bus.PermissionRequest;
 import cz.ralrara.app.core.bus.dataAvailable.BorrowedBikeAvailableEvent;
 import cz.ralrara.app.core.bus.dataAvailable.RackAroundAvailableEvent;
@@ -432,7 +433,7 @@ public class ReturnMapPresenter extends BaseMapPresenter<FragmentReturnMapBindin
 
         // Request 21 completes the return. With RESULT_OK it reads the lock status;
         // a failed read reports "notConnected", and any other result of request 21 reports "bluetoothOff".
-        if (requestCode == 21 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BluetoothManager.REQUEST_ENABLE_BT && resultCode == Activity.RESULT_OK) {
             disposables.add(BaseApplication.getInstance().getBleManager()
                     .getStatus2(currentVehicle.loan.lockDevice.id, currentVehicle.loan.lockDevice.secret)
                     .subscribe(lockDeviceState -> {
@@ -442,7 +443,7 @@ public class ReturnMapPresenter extends BaseMapPresenter<FragmentReturnMapBindin
                         dismissProgressDialog();
                         returnBike(currentVehicle.id, currentReasonId, currentUserDefinedLocation, currentUserDefinedNote, new LockDeviceState("notConnected", currentVehicle.loan.lockDevice.secret, 0, null, null));
                     }));
-        } else if (requestCode == 21) {
+        } else if (requestCode == BluetoothManager.REQUEST_ENABLE_BT) {
             returnBike(currentVehicle.id, currentReasonId, currentUserDefinedLocation, currentUserDefinedNote, new LockDeviceState("bluetoothOff", currentVehicle.loan.lockDevice.secret, 0, null, null));
         }
     }

@@ -16,6 +16,7 @@ import cz.ralrara.app.activity.a_redesign.base.BaseActivity;
 import cz.ralrara.app.api.model.map.Region;
 import cz.ralrara.app.api.model.map.ZoneType;
 import cz.ralrara.app.core.BaseApplication;
+import cz.ralrara.app.core.Constants;
 import cz.ralrara.app.core.bus.PermissionRequest;
 import cz.ralrara.app.core.bus.PermissionsResultEvent;
 import cz.ralrara.app.core.interfaces.MapManagerListener;
@@ -72,12 +73,12 @@ public abstract class BaseMapPresenter<DB extends ViewDataBinding> extends BaseR
         if (PermissionUtils.arePermissionsGranted(BaseApplication.PERMISSIONS_LOCATION)) {
             if (mGoogleMap != null) {
                 mGoogleMap.setMyLocationEnabled(true);
-                centerMapOnMyLocation(false, 15f);
+                centerMapOnMyLocation(false, Constants.DEFAULT_MAP_ZOOM_LEVEL);
             }
         } else {
             if (mGoogleMap != null) {
                 // Videt nastavenou defaultni lokaci
-                CameraUpdate update = CameraUpdateFactory.newLatLngZoom(getPreferencesManager().getDefaultLocation().getLatLng(), 15f);
+                CameraUpdate update = CameraUpdateFactory.newLatLngZoom(getPreferencesManager().getDefaultLocation().getLatLng(), Constants.DEFAULT_MAP_ZOOM_LEVEL);
                 mGoogleMap.moveCamera(update);
             }
             requestPermissions(new PermissionRequest(BaseApplication.PERMISSIONS_LOCATION, 2));
@@ -239,7 +240,7 @@ public abstract class BaseMapPresenter<DB extends ViewDataBinding> extends BaseR
 
         // This request code turns the location enable dialog off for the rest of this presenter's
         // life, whatever the result code.
-        if (requestCode == 804) {
+        if (requestCode == Constants.REQUEST_CODE_CHECK_SETTINGS) {
             showLocationEnableDialog = false;
         }
     }

@@ -22,6 +22,7 @@ import cz.ralrara.app.api.requestmodel.ReturnContext;
 import cz.ralrara.app.api.requestmodel.ReturnRequestElock;
 import cz.ralrara.app.broadcasts.LocationUpdatesBroadcastReceiver;
 import cz.ralrara.app.core.BaseApplication;
+import cz.ralrara.app.core.Constants;
 import cz.ralrara.app.core.a_redesign.data.ParcelableInteger;
 import cz.ralrara.app.core.bus.dataAvailable.BorrowedBikeAvailableEvent;
 import cz.ralrara.app.core.bus.dataAvailable.ReturnBikeEvent;
@@ -149,7 +150,7 @@ public abstract class BaseReturnPresenter<DB extends ViewDataBinding> extends Ba
                             if (getBaseActivity() instanceof ReturnActivity) {
                                 getScreenManager().replaceFragment(baseFragmentClass, new ParcelableInteger(loanId));
                             } else if (getBaseActivity() != null) {
-                                getBaseActivity().startActivityForResult(ReturnActivity.getReturnIntent(baseFragmentClass, new ParcelableInteger(loanId)), 802);
+                                getBaseActivity().startActivityForResult(ReturnActivity.getReturnIntent(baseFragmentClass, new ParcelableInteger(loanId)), Constants.REQUEST_CODE_RETURN_MAP);
                             }
                         }
                     }
