@@ -178,7 +178,7 @@ abstract class BaseBorrowPresenter<DB : ViewDataBinding>(dataBinding: DB) :
 	/**
 	 * The first argument is ignored; only the answer id is passed on.
 	 */
-	override fun onQuestionDialogAccept(nonsense: Int, answerId: Int?) {
+	override fun onQuestionDialogAccept(questionNumber: Int, answerId: Int?) {
 		borrowBike(answerId)
 	}
 

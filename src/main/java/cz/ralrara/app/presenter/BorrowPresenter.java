@@ -283,8 +283,8 @@ public class BorrowPresenter extends BaseLoadingPresenter<FragmentBorrowBinding>
                 MessageError error = null;
                 try {
                     error = ErrorUtils.parseError(MessageError.class, response.errorBody());
-                } catch (Exception eDie) {
-                    eDie.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstance(R.drawable.ic_dialog_cycle,
                         getString(R.string.error_cannot_borrow),

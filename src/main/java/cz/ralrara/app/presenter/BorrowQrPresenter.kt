@@ -38,7 +38,7 @@ class BorrowQrPresenter(dataBinding: FragmentBorrowQrBinding) :
     /**
      * vibrator for immediate feedback when QR code is successfully scanned
      */
-    private val v: Vibrator = applicationContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+    private val vibrator: Vibrator = applicationContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     private var cameraSource: CameraSource? = null
     /**
      * Stays null until a scanned QR code passes the host, path and vehicle check, so no borrow
@@ -142,13 +142,13 @@ class BorrowQrPresenter(dataBinding: FragmentBorrowQrBinding) :
                         if (uri.host == "app.rentals.example" && uri.path == "/app/rent" && uri.getQueryParameter("vehicle") != null) {
                             vehicleQrCode = uri.getQueryParameter("vehicle")
                             borrowBike(null)
-                            if (v.hasVibrator()) {
+                            if (vibrator.hasVibrator()) {
                                 // VibrationEffect exists only from API 26. Both paths vibrate for
                                 // 200 ms, and 255 is the maximum amplitude.
                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                                    v.vibrate(200)
+                                    vibrator.vibrate(200)
                                 } else {
-                                    v.vibrate(
+                                    vibrator.vibrate(
                                         VibrationEffect.createOneShot(
                                             200,
                                             255

@@ -70,10 +70,10 @@ public class ContactsPresenter extends BasePresenter<FragmentContactsBinding> im
     }
 
     /**
-     * Opens url in the app packageName when that app is installed. Otherwise it opens url2 with
-     * any handler, or url if url2 is empty. A failed start is only logged.
+     * Opens url in the app packageName when that app is installed. Otherwise it opens fallbackUrl with
+     * any handler, or url if fallbackUrl is empty. A failed start is only logged.
      */
-    private void startIntent(String url, String packageName, String url2) {
+    private void startIntent(String url, String packageName, String fallbackUrl) {
         Uri webUrl = Uri.parse(url);
         Intent chatIntent = new Intent(Intent.ACTION_VIEW, webUrl);
         if (isAppInstalled(packageName)) {
@@ -86,7 +86,7 @@ public class ContactsPresenter extends BasePresenter<FragmentContactsBinding> im
         } else {
             try {
                 // TextUtils.isEmpty treats null and "" alike, so both fall back to url.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(TextUtils.isEmpty(url2) ? url : url2)), false);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(TextUtils.isEmpty(fallbackUrl) ? url : fallbackUrl)), false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -96,8 +96,8 @@ public class ContactsPresenter extends BasePresenter<FragmentContactsBinding> im
     /**
      * Expects a package name. A null name is reported as not installed.
      */
-    private boolean isAppInstalled(String uri) {
-        if (uri == null) {
+    private boolean isAppInstalled(String packageName) {
+        if (packageName == null) {
             return false;
         }
 
@@ -106,7 +106,7 @@ public class ContactsPresenter extends BasePresenter<FragmentContactsBinding> im
         try {
             // Throws NameNotFoundException when no package with this name is present, and that is
             // the only way false is returned here.
-            pm.getPackageInfo(uri.toString(), PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName.toString(), PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

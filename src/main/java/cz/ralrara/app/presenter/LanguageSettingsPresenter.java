@@ -50,11 +50,11 @@ public class LanguageSettingsPresenter extends BaseLoadingPresenter<FragmentLang
         showProgressDialog();
 
         getDataManager().getConstantsRx()
-                .subscribe(constants1 -> {
+                .subscribe(loadedConstants -> {
                     // The subscription callback may run off the main thread, so the adapter is set
                     // on the UI thread.
                     getBaseActivity().runOnUiThread(() -> {
-                        initRecycler(constants1.languages);
+                        initRecycler(loadedConstants.languages);
                     });
                     dismissProgressDialog();
 

@@ -113,7 +113,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
         super.onCreate();
 
         mMapManager = new MainMapManager(getBaseActivity(), this);
-        dataBinding.btnCenterMap.setOnClickListener(clickListener -> {
+        dataBinding.btnCenterMap.setOnClickListener(view -> {
             if ((this.mGoogleMap != null)) {
                 if (RalraraLocationManager.areLocationServicesEnabled(getBaseActivity())) {
                     centerMapOnMyLocation(true, this.mGoogleMap.getCameraPosition().zoom);
@@ -164,15 +164,15 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onStateChanged(@NonNull View view, int i) {
+            public void onStateChanged(@NonNull View view, int newState) {
                 // A sheet hidden by swipe or code also deselects the marker.
-                if (i == BottomSheetBehavior.STATE_HIDDEN) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     mMapManager.unselectedLastItem();
                 }
             }
 
             @Override
-            public void onSlide(@NonNull View view, float v) {
+            public void onSlide(@NonNull View view, float slideOffset) {
 
             }
         });
@@ -447,7 +447,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
             }
             if (this.dataBinding != null) {
                 if (account != null && account.banner != null && this.dataBinding.webviewContainer != null) {
-                    Banner view = account.banner;
+                    Banner banner = account.banner;
                     this.dataBinding.webview.getSettings().setJavaScriptEnabled(true);
                     this.dataBinding.webview.setWebViewClient(new BannerWebViewClient(new BannerWebViewClient.BannerWebViewClientListener() {
                         @Override
@@ -475,12 +475,12 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
                         public void resize(int height) {
                         }
                     }));
-                    switch (view.type) {
+                    switch (banner.type) {
                         case WEBVIEW:
                             // HashMap.clone is a shallow copy, so the banner request gets its own
                             // headers map.
                             HashMap<String, String> bannerHeaders = (HashMap) BaseApplication.getInstance().getHeaders().clone();
-                            this.dataBinding.webview.loadUrl(view.data.url, bannerHeaders);
+                            this.dataBinding.webview.loadUrl(banner.data.url, bannerHeaders);
                             this.dataBinding.webviewContainer.setVisibility(View.VISIBLE);
                             break;
                         default:
@@ -495,7 +495,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
     }
 
     private void refreshAccount() {
-        getDataManager().getAccountRx().subscribe(e -> onAccountRefreshed(), throwable -> {});
+        getDataManager().getAccountRx().subscribe(account -> onAccountRefreshed(), throwable -> {});
     }
 
     public BaseActivity getActivity() {

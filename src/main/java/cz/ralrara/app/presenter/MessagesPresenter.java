@@ -45,12 +45,12 @@ public class MessagesPresenter extends BaseLoadingPresenter<FragmentMessagesBind
         showFullscreenLoading();
 
         getDataManager().getMessagesRx()
-                .subscribe(i -> {
+                .subscribe(messages -> {
                     // The callback may arrive off the main thread, so view changes are posted to
                     // it.
                     getBaseActivity().runOnUiThread(() -> {
                         showFullscreenDefaultView();
-                        initRecycler(i);
+                        initRecycler(messages);
                     });
 
                 }, e -> {
@@ -93,7 +93,7 @@ public class MessagesPresenter extends BaseLoadingPresenter<FragmentMessagesBind
             // The response is not used, and the screen is not refreshed after marking. A failure
             // is shown as an API error.
             getDataManager().updateMessagesRx(listMessages)
-                    .subscribe(response1 -> {
+                    .subscribe(response -> {
 
                     }, e -> handleApiError(e));
         }

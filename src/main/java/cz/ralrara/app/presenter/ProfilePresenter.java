@@ -168,9 +168,9 @@ public class ProfilePresenter extends BaseLoadingPresenter<FragmentProfileBindin
         // later match overrides an earlier one.
         String language = account.language;
         if (constants != null) {
-            for (Language language1 : constants.languages) {
-                if (language1.key.equals(account.language)) {
-                    language = language1.title;
+            for (Language languageOption : constants.languages) {
+                if (languageOption.key.equals(account.language)) {
+                    language = languageOption.title;
                 }
             }
         }

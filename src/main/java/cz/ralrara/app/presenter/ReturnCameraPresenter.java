@@ -81,9 +81,9 @@ public class ReturnCameraPresenter extends BaseCameraPresenter<FragmentReturnCam
             return;
         }
 
-        int rackId = ((ParcelableInteger) data).value;
+        int vehicleId = ((ParcelableInteger) data).value;
 
-        mBorrowedBike = getDataManager().getRentedVehicle(rackId);
+        mBorrowedBike = getDataManager().getRentedVehicle(vehicleId);
 
         Constants constants = getDataManager().constants;
         if (constants != null) {
@@ -96,9 +96,9 @@ public class ReturnCameraPresenter extends BaseCameraPresenter<FragmentReturnCam
 
         dataBinding.manualReturnButton.setPaintFlags(dataBinding.manualReturnButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        // A rackId of 0 hides the manual return option.
-        if (rackId != 0) {
-            dataBinding.manualReturnButton.setOnClickListener(v -> getScreenManager().replaceFragment(ReturnMapFragment.class, new ParcelableInteger(rackId)));
+        // A vehicleId of 0 hides the manual return option.
+        if (vehicleId != 0) {
+            dataBinding.manualReturnButton.setOnClickListener(v -> getScreenManager().replaceFragment(ReturnMapFragment.class, new ParcelableInteger(vehicleId)));
         } else {
             dataBinding.manualReturnButton.setVisibility(View.GONE);
         }
@@ -208,8 +208,8 @@ public class ReturnCameraPresenter extends BaseCameraPresenter<FragmentReturnCam
     }
 
     @Override
-    protected void onReturnSuccess(ReturnResponse returnResponse, int rackId) {
-        super.onReturnSuccess(returnResponse, rackId);
+    protected void onReturnSuccess(ReturnResponse returnResponse, int loanId) {
+        super.onReturnSuccess(returnResponse, loanId);
 
         // The success page opens only when the vehicle still has a loan, using the webview from
         // the response.

@@ -342,8 +342,8 @@ public class ReturnMapPresenter extends BaseMapPresenter<FragmentReturnMapBindin
     }
 
     @Override
-    protected void onReturnSuccess(ReturnResponse returnResponse, int returnRequestId) {
-        super.onReturnSuccess(returnResponse, returnRequestId);
+    protected void onReturnSuccess(ReturnResponse returnResponse, int loanId) {
+        super.onReturnSuccess(returnResponse, loanId);
 
         Bundle bundle = new Bundle();
         // The success screen reads the page from the "webview" key.

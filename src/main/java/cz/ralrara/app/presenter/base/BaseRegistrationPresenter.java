@@ -203,15 +203,15 @@ public abstract class BaseRegistrationPresenter<DB extends ViewDataBinding> exte
      * All three checks always run, so every invalid field shows its error at once. The empty error
      * string marks the checkbox without any text.
      */
-    protected boolean validate(BaseEditText editText, BaseEditText editText2, CheckBox agreeTermsCheckBox) {
+    protected boolean validate(BaseEditText username, BaseEditText password, CheckBox agreeTermsCheckBox) {
         boolean valid = true;
-        if (TextUtils.isEmpty(editText.getText())) {
-            editText.setError(getResources().getString(R.string.must_be_filled));
+        if (TextUtils.isEmpty(username.getText())) {
+            username.setError(getResources().getString(R.string.must_be_filled));
             valid = false;
         }
 
-        if (TextUtils.isEmpty(editText2.getText())) {
-            editText2.setError(getResources().getString(R.string.must_be_filled));
+        if (TextUtils.isEmpty(password.getText())) {
+            password.setError(getResources().getString(R.string.must_be_filled));
             valid = false;
         }
 
