@@ -106,7 +106,7 @@ public class ContactsPresenter extends BasePresenter<FragmentContactsBinding> im
         try {
             // Throws NameNotFoundException when no package with this name is present, and that is
             // the only way false is returned here.
-            pm.getPackageInfo(packageName.toString(), PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

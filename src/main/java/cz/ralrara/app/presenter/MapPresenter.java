@@ -17,7 +17,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -114,7 +113,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
 
         mMapManager = new MainMapManager(getBaseActivity(), this);
         dataBinding.btnCenterMap.setOnClickListener(view -> {
-            if ((this.mGoogleMap != null)) {
+            if (this.mGoogleMap != null) {
                 if (RalraraLocationManager.areLocationServicesEnabled(getBaseActivity())) {
                     centerMapOnMyLocation(true, this.mGoogleMap.getCameraPosition().zoom);
                 } else {
@@ -179,7 +178,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
 
         for (RentedVehicleView rentedVehicleView : mRentedVehicleViews) {
             rentedVehicleView.setOnCountdownFinished((view, vehicleId) -> {
-                (getDataManager()).getRentedVehicles(true);
+                getDataManager().getRentedVehicles(true);
                 return Unit.INSTANCE;
             });
 
@@ -390,7 +389,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
                         // The reservation is read again at click time, because the account may
                         // have changed while the dialog was open.
                         if (getDataManager().getAccount().reservedVehicle != null) {
-                            (getDataManager()).cancelBikeReservation(getDataManager().getAccount().reservedVehicle.vehicleId)
+                            getDataManager().cancelBikeReservation(getDataManager().getAccount().reservedVehicle.vehicleId)
                                     .subscribe(response -> {
                                         getBaseActivity().runOnUiThread(() -> {
                                             getDataManager().getRentedVehicles(true);
@@ -420,7 +419,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
         if (mMapIsReady) startTimer();
 
         refreshAccount();
-        (getDataManager()).getRentedVehicles(true);
+        getDataManager().getRentedVehicles(true);
     }
 
     public void onPause() {
@@ -436,12 +435,12 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
             // mWaitingForAccountStep stops each account refresh from opening the account-step
             // screen again; only the 801 or 902 results in onActivityResult clear it.
             if (account != null && !mWaitingForAccountStep && account.accountStep != null) {
-                if ((account.accountStep).getType() == AccountStepType.webview) {
+                if (account.accountStep.getType() == AccountStepType.webview) {
                     // Request code 902 is the webview step and 801 the registration step; both
                     // clear mWaitingForAccountStep on return.
                     startActivityForResult(WebViewActivity.getWebViewActivityIntent("", account.accountStep.getWebviewUrl(), getBaseActivity()), Constants.REQUEST_CODE_ACCOUNT_STEP_WEB_VIEW);
                 } else {
-                    (this).startActivityForResult(RegistrationActivity.getRegistrationActivityIntent((account.accountStep).getType(), new ParcelableString("direct_card_setup"), getBaseActivity()), Constants.REQUEST_CODE_SETUP_CARD_DIRECTLY);
+                    startActivityForResult(RegistrationActivity.getRegistrationActivityIntent(account.accountStep.getType(), new ParcelableString("direct_card_setup"), getBaseActivity()), Constants.REQUEST_CODE_SETUP_CARD_DIRECTLY);
                 }
                 mWaitingForAccountStep = true;
             }
@@ -568,9 +567,9 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
 
     private void redrawVehicleTypeButton(VehicleType value) {
         if (value != null) {
-            ((RequestBuilder) Glide.with(getActivity())
+            Glide.with(getActivity())
                     .load(value.getIcon())
-                    .fitCenter())
+                    .fitCenter()
                     .into(new ViewTarget<View, Drawable>(dataBinding.btnVehicleTypeFilter) {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -616,7 +615,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
     }
 
     public void showTopOverlay(BaseMarkerDataObject vehicle) {
-        List<VehicleWithDetail> rentedVehicles = (getDataManager()).getRentedVehicles(false);
+        List<VehicleWithDetail> rentedVehicles = getDataManager().getRentedVehicles(false);
         // The rental limit equals the number of rented-vehicle views (two), so at the limit no
         // sheet opens and only the snackbar shows.
         if (rentedVehicles != null && rentedVehicles.size() == mRentedVehicleViews.size()) {
@@ -631,7 +630,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
             if (vehicle instanceof Bike) {
 
                 // Servicemen get the web detail screen instead of the bottom sheet.
-                if ((getDataManager()).getAccount() != null && (getDataManager()).getAccount().isServiceman) {
+                if (getDataManager().getAccount() != null && getDataManager().getAccount().isServiceman) {
                     startActivity(HostActivity.getHostIntent(BikeDetailWebFragment.class, new ParcelableInteger(vehicle.id)), false);
                 } else {
                     hideVehicleTypeFilter();
@@ -654,7 +653,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
     }
 
     private void setUpTrackables() {
-        disposables.add((getDataManager()).getVisibleTrackablesUpdatesStreamRx().observeOn(AndroidSchedulers.mainThread()).subscribe(trackables -> {
+        disposables.add(getDataManager().getVisibleTrackablesUpdatesStreamRx().observeOn(AndroidSchedulers.mainThread()).subscribe(trackables -> {
             Log.e(TAG, "setUpTrackables: " + trackables.bikes.size());
             mMapManager.updateMap(trackables);
         }));

@@ -74,8 +74,6 @@ public class RackDetailPresenter extends BaseLoadingPresenter<FragmentRackDetail
     {
         showFullscreenLoading();
 
-        RackDetailPresenter self = this;
-
         disposables.add(getDataManager().getRackDetailRx(rackId).subscribe(rack -> {
             this.rack = rack;
 
@@ -84,7 +82,7 @@ public class RackDetailPresenter extends BaseLoadingPresenter<FragmentRackDetail
             // The result may arrive off the main thread, so all view work is posted to the UI
             // thread.
             getBaseActivity().runOnUiThread(() -> setupUi());
-        }, e -> self.handleApiError(e)));
+        }, e -> handleApiError(e)));
     }
 
     private void setupUi()

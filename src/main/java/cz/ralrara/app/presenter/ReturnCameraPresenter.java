@@ -16,6 +16,7 @@ import cz.ralrara.app.api.CustomApiError;
 import cz.ralrara.app.api.model.bike.ReturnResponse;
 import cz.ralrara.app.api.model.bike.VehicleWithDetail;
 import cz.ralrara.app.api.model.constants.Constants;
+import cz.ralrara.app.api.model.error.MessageError;
 import cz.ralrara.app.api.requestmodel.LockDeviceState;
 import cz.ralrara.app.api.requestmodel.ReturnContext;
 import cz.ralrara.app.core.BaseApplication;
@@ -285,7 +286,7 @@ public class ReturnCameraPresenter extends BaseCameraPresenter<FragmentReturnCam
             }
         }
 
-        cz.ralrara.app.api.model.error.MessageError apiError = RxUtils.getApiErrorMessage(error);
+        MessageError apiError = RxUtils.getApiErrorMessage(error);
         Toast.makeText(getActivity(), apiError.message, Toast.LENGTH_SHORT).show();
     }
 

@@ -71,8 +71,7 @@ public abstract class BaseReturnPresenter<DB extends ViewDataBinding> extends Ba
         // directly.
         VehicleWithDetail vehicle = getDataManager().getRentedVehicle(loanId);
         if (vehicle.loan.lockCode == null) {
-            ReturnRequestElock returnRequestElock;
-            returnRequestElock = new ReturnRequestElock(getReturnContext(), lockDeviceState, myLocation != null ? new GpsPosition(myLocation.lat.doubleValue(), myLocation.lng.doubleValue(), myLocation.acc.floatValue()) : new GpsPosition(0, 0, 0), markerDestination != null ? new Position(markerDestination.latitude, markerDestination.longitude) : null, navigatedWithApp, hasWarrantyBattery);
+            ReturnRequestElock returnRequestElock = new ReturnRequestElock(getReturnContext(), lockDeviceState, myLocation != null ? new GpsPosition(myLocation.lat.doubleValue(), myLocation.lng.doubleValue(), myLocation.acc.floatValue()) : new GpsPosition(0, 0, 0), markerDestination != null ? new Position(markerDestination.latitude, markerDestination.longitude) : null, navigatedWithApp, hasWarrantyBattery);
 
             getDataManager().returnBikeElockRx(loanId, returnRequestElock).observeOn(AndroidSchedulers.mainThread()).subscribe(returnResponse -> {
                 Log.d("blabla", "return elock bike rx success");
@@ -85,8 +84,7 @@ public abstract class BaseReturnPresenter<DB extends ViewDataBinding> extends Ba
                 onReturnFailed(throwable);
             });
         } else {
-            ReturnRequestElock returnRequestElock;
-            returnRequestElock = new ReturnRequestElock(getReturnContext(), null, myLocation != null ? new GpsPosition(myLocation.lat.doubleValue(), myLocation.lng.doubleValue(), myLocation.acc.floatValue()) : new GpsPosition(0, 0, 0), markerDestination != null ? new Position(markerDestination.latitude, markerDestination.longitude) : null, navigatedWithApp, hasWarrantyBattery);
+            ReturnRequestElock returnRequestElock = new ReturnRequestElock(getReturnContext(), null, myLocation != null ? new GpsPosition(myLocation.lat.doubleValue(), myLocation.lng.doubleValue(), myLocation.acc.floatValue()) : new GpsPosition(0, 0, 0), markerDestination != null ? new Position(markerDestination.latitude, markerDestination.longitude) : null, navigatedWithApp, hasWarrantyBattery);
 
             getDataManager().returnBikeElockRx(loanId, returnRequestElock).observeOn(AndroidSchedulers.mainThread()).subscribe(returnResponse -> {
                 Log.d("blabla", "return bike rx success");

@@ -86,7 +86,7 @@ public class SetupCardPresenter extends BaseRegistrationPresenter<FragmentSetupC
             intent.setPackage(PACKAGE_CHROME);
         }
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setData(android.net.Uri.parse(res.webviewUrl));
+        intent.setData(Uri.parse(res.webviewUrl));
         startActivityForResult(intent);
     }
 

@@ -54,7 +54,7 @@ public class VerifyCodePresenter extends BaseRegistrationPresenter<FragmentVerif
         // set up soft key confirm listener
         dataBinding.code.setOnSoftKeyConfirmListener(this::onContinueButtonClick);
         // init text
-        TextView callTextView = (TextView) dataBinding.getRoot().findViewById(R.id.send_sms_text);
+        TextView callTextView = dataBinding.getRoot().findViewById(R.id.send_sms_text);
         // The three strings are joined, and every "*" becomes an HTML line break.
         String callText = getString(R.string.send_sms_text) + getString(R.string.send_sms_call) + getString(R.string.send_sms_sms);
         MyTextUtils.applyHtmlText(callTextView, callText.replace("*", "<BR>"));
