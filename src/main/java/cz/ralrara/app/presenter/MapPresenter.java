@@ -69,6 +69,7 @@ import cz.ralrara.app.interfaces.LoadingListener;
 import cz.ralrara.app.presenter.base.BaseMapPresenter;
 import cz.ralrara.app.utils.IntExtensionsKt;
 import cz.ralrara.app.utils.Optional;
+import cz.ralrara.app.utils.RegistrationUtils;
 import cz.ralrara.app.utils.RxUtils;
 import cz.ralrara.app.view.RentedVehicleView;
 import cz.ralrara.app.webapi.BannerWebViewClient;
@@ -440,7 +441,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
                     // clear mWaitingForAccountStep on return.
                     startActivityForResult(WebViewActivity.getWebViewActivityIntent("", account.accountStep.getWebviewUrl(), getBaseActivity()), Constants.REQUEST_CODE_ACCOUNT_STEP_WEB_VIEW);
                 } else {
-                    startActivityForResult(RegistrationActivity.getRegistrationActivityIntent(account.accountStep.getType(), new ParcelableString("direct_card_setup"), getBaseActivity()), Constants.REQUEST_CODE_SETUP_CARD_DIRECTLY);
+                    startActivityForResult(RegistrationActivity.getRegistrationActivityIntent(account.accountStep.getType(), new ParcelableString(RegistrationUtils.CONFIG_TAG_DIRECT_CARD_SETUP), getBaseActivity()), Constants.REQUEST_CODE_SETUP_CARD_DIRECTLY);
                 }
                 mWaitingForAccountStep = true;
             }
@@ -453,7 +454,7 @@ public class MapPresenter extends BaseMapPresenter<FragmentMapBinding> implement
                         public void onLinkClicked(Uri uri, BannerWebViewClient.BannerAction action) {
                             switch (action) {
                                 case ADD_CARD:
-                                    MapPresenter.this.startActivityForResult(RegistrationActivity.getRegistrationActivityIntent(AccountStepType.addCard.name(), new ParcelableString("direct_card_setup"), MapPresenter.this.getBaseActivity()), Constants.REQUEST_CODE_SETUP_CARD_DIRECTLY);
+                                    MapPresenter.this.startActivityForResult(RegistrationActivity.getRegistrationActivityIntent(AccountStepType.addCard.name(), new ParcelableString(RegistrationUtils.CONFIG_TAG_DIRECT_CARD_SETUP), MapPresenter.this.getBaseActivity()), Constants.REQUEST_CODE_SETUP_CARD_DIRECTLY);
                                     break;
                                 case OPEN_LINK:
                                     MapPresenter.this.startActivityForResult(WebViewActivity.getWebViewActivityIntent("", uri.toString(), -1, "banner", MapPresenter.this.getBaseActivity()), 101);

@@ -32,6 +32,7 @@ import cz.ralrara.app.fragment.a_redesign.LanguageSettingsFragment;
 import cz.ralrara.app.fragment.a_redesign.dialog.MessageDialogFragment;
 import cz.ralrara.app.interfaces.DialogCallback;
 import cz.ralrara.app.presenter.base.BaseLoadingPresenter;
+import cz.ralrara.app.utils.RegistrationUtils;
 import cz.ralrara.app.utils.RxUtils;
 
 import java.util.List;
@@ -123,7 +124,7 @@ public class ProfilePresenter extends BaseLoadingPresenter<FragmentProfileBindin
         dataBinding.addCardButton.setOnClickListener(view -> {
             // ADD_CARD_REQUEST makes onActivityResult fetch the account again when registration
             // returns.
-            Intent registrationActivityIntent = RegistrationActivity.getRegistrationActivityIntent(AccountStepType.addCard.name(), new ParcelableString("direct_card_setup"), getBaseActivity());
+            Intent registrationActivityIntent = RegistrationActivity.getRegistrationActivityIntent(AccountStepType.addCard.name(), new ParcelableString(RegistrationUtils.CONFIG_TAG_DIRECT_CARD_SETUP), getBaseActivity());
             startActivityForResult(registrationActivityIntent, ADD_CARD_REQUEST);
         });
 

@@ -21,9 +21,11 @@ import cz.ralrara.app.activity.a_redesign.RegistrationActivity;
 import cz.ralrara.app.api.model.user.Account;
 import cz.ralrara.app.api.requestmodel.FacebookCredentials;
 import cz.ralrara.app.core.BaseApplication;
+import cz.ralrara.app.core.Constants;
 import cz.ralrara.app.core.bus.PermissionsResultEvent;
 import cz.ralrara.app.enums.AccountStepType;
 import cz.ralrara.app.fragment.a_redesign.base.BaseFragment;
+import cz.ralrara.app.fragment.a_redesign.base.BaseRegistrationFragment;
 import cz.ralrara.app.interfaces.ActivityEventsListener;
 import cz.ralrara.app.utils.RegistrationUtils;
 import cz.ralrara.app.view.FacebookLoginButton;
@@ -65,10 +67,10 @@ public abstract class BaseRegistrationPresenter<DB extends ViewDataBinding> exte
             Parcelable parcelable, String registrationMessage, boolean addToBackStack) {
 
         Bundle args = new Bundle();
-        args.putParcelable("key_bundle_account_step_data", account);
+        args.putParcelable(BaseRegistrationFragment.KEY_BUNDLE_ACCOUNT_STEP_DATA, account);
 
         if (parcelable != null) {
-            args.putParcelable("parcelable_data", parcelable);
+            args.putParcelable(BaseFragment.KEY_PARCELABLE_DATA, parcelable);
         }
 
         args.putString("message", registrationMessage);
@@ -117,7 +119,7 @@ public abstract class BaseRegistrationPresenter<DB extends ViewDataBinding> exte
      * closes. Otherwise the splash screen starts and the current activity is finished.
      */
     protected void onRegistrationFinished() {
-        boolean directToSetUpCard = RegistrationUtils.containConfigTag(getParcelableData(), "direct_card_setup");
+        boolean directToSetUpCard = RegistrationUtils.containConfigTag(getParcelableData(), RegistrationUtils.CONFIG_TAG_DIRECT_CARD_SETUP);
         if (directToSetUpCard) {
             finish();
         } else {
@@ -130,7 +132,7 @@ public abstract class BaseRegistrationPresenter<DB extends ViewDataBinding> exte
      */
     protected void finish(String message) {
         Intent resultIntent = new Intent();
-        resultIntent.putExtra("key_extra_message", message);
+        resultIntent.putExtra(Constants.KEY_EXTRA_MESSAGE, message);
         super.finish(Activity.RESULT_OK, resultIntent);
     }
 

@@ -57,7 +57,7 @@ public class SetupCardPresenter extends BaseRegistrationPresenter<FragmentSetupC
     public void onCreate() {
         super.onCreate();
         // check related data and tag
-        mDirectSetupCard = RegistrationUtils.containConfigTag(getParcelableData(), "direct_card_setup");
+        mDirectSetupCard = RegistrationUtils.containConfigTag(getParcelableData(), RegistrationUtils.CONFIG_TAG_DIRECT_CARD_SETUP);
         // setup card
         setupCard();
     }

@@ -158,7 +158,7 @@ public class VerifyCodePresenter extends BaseRegistrationPresenter<FragmentVerif
     @Override
     public boolean onBackPressed() {
         // In the direct card setup flow this returns true without calling the base handler.
-        return RegistrationUtils.containConfigTag(getParcelableData(), "direct_card_setup") || super.onBackPressed();
+        return RegistrationUtils.containConfigTag(getParcelableData(), RegistrationUtils.CONFIG_TAG_DIRECT_CARD_SETUP) || super.onBackPressed();
     }
 
 }

@@ -14,6 +14,7 @@ import cz.ralrara.app.core.Constants
 import cz.ralrara.app.core.a_redesign.data.ParcelableString
 import cz.ralrara.app.enums.AccountStepType
 import cz.ralrara.app.presenter.base.BasePresenter
+import cz.ralrara.app.utils.RegistrationUtils
 import cz.ralrara.app.view.ApiWebView
 import cz.ralrara.app.webapi.WebApiHandler
 
@@ -87,7 +88,7 @@ abstract class BaseWebFragment<P : BasePresenter<*>, VB : ViewDataBinding> : Bas
                     return true
                 }
                 "/app/setupcard" -> {
-                    startActivityForResult(RegistrationActivity.getRegistrationActivityIntent(AccountStepType.addCard.name, ParcelableString("direct_card_setup"), baseActivity), Constants.REQUEST_CODE_SETUP_CARD_DIRECTLY)
+                    startActivityForResult(RegistrationActivity.getRegistrationActivityIntent(AccountStepType.addCard.name, ParcelableString(RegistrationUtils.CONFIG_TAG_DIRECT_CARD_SETUP), baseActivity), Constants.REQUEST_CODE_SETUP_CARD_DIRECTLY)
                     return true
                 }
                 "/app/openWeb" -> {
