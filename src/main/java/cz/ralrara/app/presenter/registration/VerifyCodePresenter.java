@@ -50,7 +50,7 @@ public class VerifyCodePresenter extends BaseRegistrationPresenter<FragmentVerif
         mObserver = new EditTextObserver<>(mValidateVerificationRequestReq);
         mObserver.addObservedEditTexts(dataBinding.code);
         // Continue is enabled only while the observer reports valid input.
-        mObserver.setEditTextObserverListener((observedFields, oldValues, newValues, atLeastOneIsEmpty, validFields, isValid) -> setupContinueButton(isValid));
+        mObserver.setEditTextObserverListener((id, fieldName, input, result, originalValue, changed) -> setupContinueButton(changed));
         // set up soft key confirm listener
         dataBinding.code.setOnSoftKeyConfirmListener(this::onContinueButtonClick);
         // init text
