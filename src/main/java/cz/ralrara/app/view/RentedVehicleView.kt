@@ -83,8 +83,7 @@ class RentedVehicleView : LinearLayout {
             ownBikeTimeHandler.removeCallbacks(updateTimerThread)
             updateTimerThread = null
             // A paid countdown of the previous vehicle stops as well.
-            mCountdown?.destroy()
-            mCountdown = null
+            stopPaidCountdown()
             return
         }
 
@@ -93,8 +92,7 @@ class RentedVehicleView : LinearLayout {
         // after stopping any paid countdown of the previous vehicle.
         if (vehicle.type.equals("own", ignoreCase = true)) {
             ownVehicle(View.GONE)
-            mCountdown?.destroy()
-            mCountdown = null
+            stopPaidCountdown()
             return
         } else {
             ownVehicle(View.VISIBLE)
@@ -235,6 +233,10 @@ class RentedVehicleView : LinearLayout {
         // The view leaves with its screen, so its timers stop here and no longer hold it.
         ownBikeTimeHandler.removeCallbacks(updateTimerThread)
         updateTimerThread = null
+        stopPaidCountdown()
+    }
+
+    private fun stopPaidCountdown() {
         mCountdown?.destroy()
         mCountdown = null
     }
